@@ -1,0 +1,268 @@
+package app.net.callback;
+
+import com.bytedance.sdk.adnet.game.http.req.OkTraceBuilder;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.net.api.JsonCallback;
+import app.net.api.NetListener;
+import app.net.api.RequestBuilder2;
+import app.net.api.TraceRequest;
+import app.net.response.NetResponse2;
+import app.net.response.RawResponse;
+
+/**
+ * Wraps an OkTraceBuilder as a TraceRequest; each getter and setter forwards to a builder method,
+ * and the names on the two sides do not always match.
+ */
+class RequestWrapper extends TraceRequest {
+
+    final HttpClientImpl parser;
+    final OkTraceBuilder builder;
+    TraceRequest self;
+
+    RequestWrapper(HttpClientImpl parser, OkTraceBuilder builder)
+    {
+        // Callbacks report this instance through self, so listeners get the wrapper and never the
+        // raw builder.
+        this.self = this;
+        this.parser = parser;
+        this.builder = builder;
+    }
+
+    @Override
+    public boolean isCanceled()
+    {
+        // Reports the builder's common-parameter flag as the canceled state.
+        return builder.enableCommonParam();
+    }
+
+    @Override
+    public boolean isRunning()
+    {
+        return builder.enableCommonHeader();
+    }
+
+    @Override
+    public String getUrl()
+    {
+        return builder.url();
+    }
+
+    @Override
+    public Map<String, String> getParams()
+    {
+        // Returns the builder's header map as the params.
+        return builder.headers();
+    }
+
+    @Override
+    public Map<String, String> getHeaders()
+    {
+        // Returns the builder's URL parameters as the headers.
+        return builder.urlParam();
+    }
+
+    @Override
+    public Object tag()
+    {
+        return builder.tag();
+    }
+
+    public TraceRequest setTag2(Object tag)
+    {
+        builder.tag(tag);
+        return this;
+    }
+
+    @Override
+    public RequestBuilder2 header(String name, String value)
+    {
+        return setHeader(name, value);
+    }
+
+    public TraceRequest setHeader(String name, String value)
+    {
+        builder.header(name, value);
+        return this;
+    }
+
+    @Override
+    public RequestBuilder2 setTag(Object tag)
+    {
+        return setTag2(tag);
+    }
+
+    @Override
+    public RequestBuilder2 setContentType(String mediaType)
+    {
+        // Content type is written to the builder's URL.
+        return setUrl(mediaType);
+    }
+
+    @Override
+    public RequestBuilder2 setRetryCount(int retries)
+    {
+        // The retry count is stored as the write timeout, in seconds.
+        return setWriteTimeout(retries);
+    }
+
+    @Override
+    public RequestBuilder2 setRetryDelay(int retryDelay)
+    {
+        // The retry delay is stored as the read timeout, in seconds.
+        return setReadTimeout(retryDelay);
+    }
+
+    @Override
+    public RequestBuilder2 setTimeout(int timeout)
+    {
+        return setConnectTimeout(timeout);
+    }
+
+    @Override
+    public RequestBuilder2 setCacheEnabled(boolean enabled)
+    {
+        // Turning the cache on or off toggles the common-parameter flag.
+        return setCommonParamEnabled(enabled);
+    }
+
+    @Override
+    public RequestBuilder2 setFollowRedirects(boolean followRedirects)
+    {
+        // The follow-redirects flag toggles the common-header flag.
+        return setCommonHeaderEnabled(followRedirects);
+    }
+
+    @Override
+    public RequestBuilder2 setGzip(boolean gzip)
+    {
+        // The gzip flag sets allow-response-null.
+        return setAllowResponseNull(gzip);
+    }
+
+    public TraceRequest setUrl(String url)
+    {
+        builder.url(url);
+        return this;
+    }
+
+    public TraceRequest setUrlParam(String key, String value)
+    {
+        builder.urlParam(key, value);
+        return this;
+    }
+    @Override
+    public RequestBuilder2 setParam(String key, String value)
+    {
+        return setUrlParam(key, value);
+    }
+
+    public TraceRequest setConnectTimeout(int timeout)
+    {
+        builder.timeoutConnSecond(timeout);
+        return this;
+    }
+
+    public TraceRequest setReadTimeout(int timeout)
+    {
+        builder.timeoutReadSecond(timeout);
+        return this;
+    }
+
+    public TraceRequest setWriteTimeout(int timeout)
+    {
+        builder.timeoutWriteSecond(timeout);
+        return this;
+    }
+
+    public TraceRequest setCommonParamEnabled(boolean commonParamEnabled)
+    {
+        builder.enableCommonParam(commonParamEnabled);
+        return this;
+    }
+
+    public TraceRequest setCommonHeaderEnabled(boolean commonHeaderEnabled)
+    {
+        builder.enableCommonHeader(commonHeaderEnabled);
+        return this;
+    }
+
+    public TraceRequest setAllowResponseNull(boolean allowResponseNull)
+    {
+        builder.allowResponseNull(allowResponseNull);
+        return this;
+    }
+
+
+    @Override
+    public NetResponse2<JSONObject, TraceRequest> executeJsonObject()
+    {
+        // Runs synchronously on the calling thread, and the result is wrapped the same way as in
+        // the async callbacks.
+        return parser.toResponseData(self, builder.json());
+    }
+
+    @Override
+    public NetResponse2<JSONArray, TraceRequest> executeJsonArray()
+    {
+        return parser.toResponseData(self, builder.jsonArray());
+    }
+
+    @Override
+    public NetResponse2<String, TraceRequest> executeString()
+    {
+        return parser.toResponseData(self, builder.string());
+    }
+
+    @Override
+    public NetResponse2<RawResponse, TraceRequest> executeRaw()
+    {
+        return parser.toCallbackResponse(self, builder.response());
+    }
+
+
+    @Override
+    public void setJsonListener(NetListener<JSONObject, TraceRequest> netListener)
+    {
+        // Both setJsonListener and setJsonObjectListener call builder.json, so whichever is called
+        // last sets the active callback.
+        builder.json(new JsonObjectCallback(this, netListener));
+    }
+
+    @Override
+    public void setJsonArrayListener(NetListener<JSONArray, TraceRequest> netListener)
+    {
+        builder.jsonArray(new JsonArrayCallback(this, netListener));
+    }
+
+    @Override
+    public void setStringListener(NetListener<String, TraceRequest> netListener)
+    {
+        builder.string(new StringCallback(this, netListener));
+    }
+
+    @Override
+    public void setJsonObjectListener(NetListener<JSONObject, TraceRequest> netListener)
+    {
+        builder.json(new JsonDispatchCallback(this, netListener));
+    }
+
+    @Override
+    public void setRawListener(NetListener<RawResponse, TraceRequest> netListener)
+    {
+        builder.response(new RawCallback(this, netListener));
+    }
+
+    @Override
+    public void setCallback(JsonCallback callback)
+    {
+        // Goes through the dispatching path, so the JsonCallback receives the result after the
+        // parser has routed it.
+        setJsonObjectListener(new DataCallbackAdapter(this, callback));
+    }
+
+}

@@ -1,0 +1,231 @@
+package app.net.callback;
+
+import app.net.api.HeadRequest;
+import app.net.api.JsonCallback;
+import app.net.api.NetListener;
+import app.net.api.RequestBuilder2;
+import app.net.response.NetResponse2;
+import app.net.response.RawResponse;
+import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
+import com.bytedance.sdk.adnet.game.http.req.OkHeadBuilder;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Adapts the library's OkHeadBuilder to the app's HeadRequest API. Each setter writes to the
+ * builder and returns this for chaining.
+ */
+class RequestWrapper2 extends HeadRequest {
+
+    final HttpClientImpl adapter;
+    final OkHeadBuilder builder;
+    /**
+     * Callbacks and the adapter hand this field out as the request object that listeners see.
+     */
+    HeadRequest self = this;
+
+    RequestWrapper2(HttpClientImpl adapter, OkHeadBuilder builder) {
+        this.adapter = adapter;
+        this.builder = builder;
+    }
+
+    @Override
+    public RequestBuilder2 setCacheEnabled(boolean b) {
+        // The flag goes to the builder's common-parameter switch.
+        return enableCommonParam(b);
+    }
+
+    @Override
+    public RequestBuilder2 setFollowRedirects(boolean b) {
+        // The flag goes to the builder's common-header switch.
+        return enableCommonHeader(b);
+    }
+
+    @Override
+    public RequestBuilder2 setGzip(boolean b) {
+        // The flag goes to the builder's allowResponseNull switch.
+        return allowResponseNull(b);
+    }
+
+    public HeadRequest setReadTimeout(int seconds) {
+        builder.timeoutReadSecond(seconds);
+        return this;
+    }
+
+    public HeadRequest setWriteTimeout(int seconds) {
+        builder.timeoutWriteSecond(seconds);
+        return this;
+    }
+
+    public HeadRequest setConnectTimeout(int seconds) {
+        builder.timeoutConnSecond(seconds);
+        return this;
+    }
+
+    @Override
+    public NetResponse2<String, HeadRequest> executeString() {
+        NetResponse<String, OkHeadBuilder> response = builder.string();
+        return adapter.wrap(self, response);
+    }
+
+    @Override
+    public RequestBuilder2 header(String key, String value) {
+        return addHeader(key, value);
+    }
+
+    @Override
+    public NetResponse2<RawResponse, HeadRequest> executeRaw() {
+        return adapter.wrapRaw(self, builder.response());
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return builder.headers();
+    }
+
+    @Override
+    public Object tag() {
+        return builder.tag();
+    }
+
+    @Override
+    public RequestBuilder2 setTag(Object tag) {
+        return applyTag(tag);
+    }
+
+    @Override
+    public RequestBuilder2 setTimeout(int millis) {
+        // The value is passed unchanged to setConnectTimeout, which hands it to timeoutConnSecond.
+        return setConnectTimeout(millis);
+    }
+
+    @Override
+    public RequestBuilder2 setRetryDelay(int millis) {
+        // The value is passed unchanged to setReadTimeout, which hands it to timeoutReadSecond.
+        return setReadTimeout(millis);
+    }
+
+    public HeadRequest enableCommonHeader(boolean b) {
+        builder.enableCommonHeader(b);
+        return this;
+    }
+
+    @Override
+    public boolean isRunning() {
+        // Returns the builder's common-header flag as the running state.
+        return builder.enableCommonHeader();
+    }
+
+    public HeadRequest allowResponseNull(boolean gzip) {
+        builder.allowResponseNull(gzip);
+        return this;
+    }
+
+    @Override
+    public RequestBuilder2 setRetryCount(int count) {
+        // The count is passed unchanged to setWriteTimeout, which hands it to timeoutWriteSecond.
+        return setWriteTimeout(count);
+    }
+
+    public HeadRequest setUrl(String url) {
+        builder.url(url);
+        return this;
+    }
+
+    public HeadRequest addUrlParam(String key, String value) {
+        builder.urlParam(key, value);
+        return this;
+    }
+
+    @Override
+    public boolean isCanceled() {
+        // Returns the builder's common-parameter flag as the cancelled state.
+        return builder.enableCommonParam();
+    }
+
+    public HeadRequest enableCommonParam(boolean b) {
+        builder.enableCommonParam(b);
+        return this;
+    }
+
+    @Override
+    public NetResponse2<JSONObject, HeadRequest> executeJsonObject() {
+        NetResponse<JSONObject, OkHeadBuilder> response = builder.json();
+        return adapter.wrap(self, response);
+    }
+
+    @Override
+    public RequestBuilder2 setContentType(String contentType) {
+        // The content type string is stored as the builder's URL, replacing any URL set before.
+        return setUrl(contentType);
+    }
+
+    public HeadRequest applyTag(Object tag) {
+        builder.tag(tag);
+        return this;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Returns the builder's URL parameters, and getParams returns its headers.
+        return builder.urlParam();
+    }
+
+    @Override
+    public void setRawListener(NetListener<RawResponse, HeadRequest> listener) {
+        builder.response(new HeadCallback(this, listener));
+    }
+
+    @Override
+    public void setJsonObjectListener(NetListener<JSONObject, HeadRequest> listener) {
+        // The callback goes through the adapter's dispatch methods, while setJsonListener forwards
+        // straight to the listener.
+        builder.json(new JsonObjectResultCallback(this, listener));
+    }
+
+    @Override
+    public RequestBuilder2 setParam(String key, String value) {
+        return addUrlParam(key, value);
+    }
+
+    public HeadRequest addHeader(String name, String value) {
+        builder.header(name, value);
+        return this;
+    }
+
+    @Override
+    public void setJsonListener(NetListener<JSONObject, HeadRequest> listener) {
+        builder.json(new JsonObjectCallback3(this, listener));
+    }
+
+    @Override
+    public String getUrl() {
+        return builder.url();
+    }
+
+    @Override
+    public void setStringListener(NetListener<String, HeadRequest> listener) {
+        builder.string(new StringCallback2(this, listener));
+    }
+
+    @Override
+    public void setJsonArrayListener(NetListener<JSONArray, HeadRequest> listener) {
+        builder.jsonArray(new JsonArrayCallback3(this, listener));
+    }
+
+    @Override
+    public NetResponse2<JSONArray, HeadRequest> executeJsonArray() {
+        NetResponse<JSONArray, OkHeadBuilder> response = builder.jsonArray();
+        return adapter.wrap(self, response);
+    }
+
+    @Override
+    public void setCallback(JsonCallback listener) {
+        // Listens through setJsonObjectListener, so a JsonCallback gets adapter dispatch plus the
+        // "data" narrowing in DataListenerAdapter.
+        setJsonObjectListener(new DataListenerAdapter(this, listener));
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.ad.callback;
+
+/**
+ * Holds no members.
+ */
+class EmptyMarker {
+}

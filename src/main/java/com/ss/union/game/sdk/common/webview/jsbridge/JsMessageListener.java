@@ -1,0 +1,11 @@
+package com.ss.union.game.sdk.common.webview.jsbridge;
+
+import android.support.annotation.C;
+
+/**
+ * Callback for messages coming from the page. It only receives models that have a non-empty type.
+ */
+public interface JsMessageListener {
+    @C
+    void onJsMessage(JsBridgeModel jsBridgeModel);
+}

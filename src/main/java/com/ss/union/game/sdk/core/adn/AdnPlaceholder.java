@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.core.adn;
+
+/**
+ * Package-private class with no members.
+ */
+class AdnPlaceholder {
+}

@@ -1,0 +1,32 @@
+package com.ss.union.game.sdk.core.base.behaviourcheck.hook;
+
+import android.app.Activity;
+
+import com.ss.union.game.sdk.common.ui.floatview.FloatViewManager;
+import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
+
+import shared.sdk.common.core.base.lib.utils.ActivityHelper;
+
+/**
+ * Runs once the first usable top activity exists. It shows the float view there, and later
+ * activities get it through the lifecycle callback.
+ */
+final class ActivityResumeHandler implements BehaviourCheckHelper.ActivityCallback {
+
+
+    @Override
+    public void onActivityReady(Activity activity) {
+        // 显示浮窗
+        FloatViewManager.getInstance().show(BehaviourCheckHelper.createFloatView(activity, 0, 0));
+        // The return value of this call is discarded.
+        activity.getComponentName().getClassName();
+
+        // 注册 activity 生命周期的回调
+        ActivityHelper.registerLifecycleCallback(new ActivityCreatedCallback(this));
+
+        // Reported once the first float view has been shown.
+        DetectionEventTracker.reportWindowShown();
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
+
+import shared.sdk.common.core.base.lib.utils.log.LogUtil;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * 广告 service hooker
+ */
+final class AdServiceInvocationHandler implements InvocationHandler {
+    /**
+     * The real ad service. Every call is forwarded to it after inspection.
+     */
+    final Object target;
+
+    AdServiceInvocationHandler(final Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        // Every method call is logged, including calls that are not intercepted.
+        LogUtil.log(AdNames.LOG_TAG, "invoke AdService method = " + method.getName());
+        switch (method.getName()) {
+            case AdNames.LOAD_FULL_SCREEN_VIDEO_AD_METHOD:
+                FullScreenAdService.handle(proxy, method, args);
+                break;
+            case AdNames.LOAD_REWARD_VIDEO_AD_METHOD:
+                RewardVideoAdService.handle(proxy, method, args);
+                break;
+            case AdNames.LOAD_BANNER_AD_METHOD:
+                BannerAdService.handle(proxy, method, args);
+                break;
+            case AdNames.LOAD_SPLASH_AD_METHOD:
+                SplashAdService.handle(proxy, method, args);
+                break;
+            default:
+                break;
+        }
+        // The original method always runs with the original arguments, even when a handler has
+        // inspected or wrapped them first.
+        return method.invoke(target, args);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ss.union.game.sdk.core.base.init;
+
+import app.util.log.LogUtil;
+import app.util.logger.api.LogPrinter;
+
+/**
+ * Sends LLog output to LogUtil under a fixed tag for the init module.
+ */
+final class InitLogger implements LogPrinter {
+
+    @Override
+    public void log(String s) {
+        LogUtil.log("LG_Init（初始化模块）", s);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ss.union.game.sdk.core.base.init.task;
+
+import com.ss.union.game.sdk.core.base.component.AppLogComponent;
+
+import game.sdk.shared.library.core.support.utils.task.Task;
+
+public class AppLogInitTask extends Task {
+    @Override
+    public String toString() {
+        return "AppLogInit";
+    }
+
+    /**
+     * next() must be called or the chain stops after this task.
+     */
+    @Override
+    public void run() {
+        AppLogComponent.init();
+        next();
+    }
+}

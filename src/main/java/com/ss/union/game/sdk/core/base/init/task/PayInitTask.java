@@ -1,0 +1,18 @@
+package com.ss.union.game.sdk.core.base.init.task;
+
+import game.sdk.shared.library.core.support.utils.task.Task;
+
+public class PayInitTask extends Task {
+    @Override
+    public String toString() {
+        return "PayInit";
+    }
+
+    /**
+     * Only advances; the chain order keeps it after AccountInit.
+     */
+    @Override
+    public void run() {
+        next();
+    }
+}

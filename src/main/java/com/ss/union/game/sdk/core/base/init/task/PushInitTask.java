@@ -1,0 +1,21 @@
+package com.ss.union.game.sdk.core.base.init.task;
+
+import com.ss.union.game.sdk.core.base.component.PushComponent;
+
+import game.sdk.shared.library.core.support.utils.AppContext;
+import game.sdk.shared.library.core.support.utils.task.Task;
+
+public class PushInitTask extends Task {
+
+    @Override
+    public String toString() {
+        return "PushInit";
+    }
+
+    @Override
+    public void run() {
+        // Needs the Application, not a plain Context.
+        PushComponent.init(AppContext.getApplication());
+        next();
+    }
+}

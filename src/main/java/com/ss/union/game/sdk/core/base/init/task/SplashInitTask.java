@@ -1,0 +1,25 @@
+package com.ss.union.game.sdk.core.base.init.task;
+
+import com.ss.union.game.sdk.core.base.component.InitComponent;
+import com.ss.union.game.sdk.core.base.init.callback.LGSplashInitCallback;
+
+import game.sdk.shared.library.core.support.utils.task.Task;
+
+/**
+ * No toString() override, so any timing log would use the default Object name; the splash chain
+ * sets no timing listener.
+ */
+public class SplashInitTask extends Task {
+    private LGSplashInitCallback callback;
+
+    public SplashInitTask(LGSplashInitCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The chain moves on right after the call, without waiting for the splash callback.
+        InitComponent.showSplash(callback);
+        next();
+    }
+}

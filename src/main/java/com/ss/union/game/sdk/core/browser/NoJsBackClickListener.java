@@ -1,0 +1,23 @@
+package com.ss.union.game.sdk.core.browser;
+
+import android.view.View;
+
+class NoJsBackClickListener implements View.OnClickListener {
+    final BrowserNoJsFragment fragment;
+
+    NoJsBackClickListener(BrowserNoJsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (fragment.webView != null && fragment.webView.canGoBack()) {
+                fragment.webView.goBack();
+            } else {
+                fragment.back();
+            }
+        } catch (Throwable e) {
+        }
+    }
+}

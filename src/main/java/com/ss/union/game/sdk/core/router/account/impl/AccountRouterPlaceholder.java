@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.core.router.account.impl;
+
+/**
+ * Declares no members.
+ */
+class AccountRouterPlaceholder {
+}

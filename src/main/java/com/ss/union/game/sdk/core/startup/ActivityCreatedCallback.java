@@ -1,0 +1,21 @@
+package com.ss.union.game.sdk.core.startup;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import lib.kit.base.common.shared.core.util.ActivityHelper;
+
+class ActivityCreatedCallback extends ActivityHelper.ActivityLifecycleAdapter {
+    final PrivacyPolicyInit owner;
+
+    ActivityCreatedCallback(PrivacyPolicyInit owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        super.onActivityCreated(activity, savedInstanceState);
+        ActivityHelper.unregisterCallback(this);
+        owner.showPrivacyWhenReady();
+    }
+}

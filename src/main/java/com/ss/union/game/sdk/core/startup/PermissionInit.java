@@ -1,0 +1,41 @@
+package com.ss.union.game.sdk.core.startup;
+
+import com.ss.union.game.sdk.core.init.fragment.PermissionFragment;
+import com.ss.union.game.sdk.core.log.Logger;
+
+import lib.kit.base.common.shared.core.util.ResUtils;
+import lib.kit.base.common.shared.core.util.ThreadHelper;
+import lib.kit.base.common.shared.core.util.monitor.timing.StageTimer;
+import lib.kit.base.common.shared.core.util.init.InitTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class PermissionInit extends InitTask {
+    private void checkPermissions() {
+
+        String[] permission = ResUtils.getStringArray("lg_permission_request", (String[]) null);
+        Logger.debug("checkPermission: " + Arrays.toString(permission));
+        if (permission != null && permission.length > 0) {
+            StageTimer.getInstance().start("CoreInit");
+            PermissionFragment.startRequestPermission(false, permission, new PermissionCallback(this));
+        } else {
+            proceed(new ArrayList<String>(), new ArrayList<String>());
+        }
+    }
+
+    @Override
+    public void run() {
+        checkPermissions();
+    }
+
+    public void proceed(List<String> permissionGranted, List<String> permissionDenied) {
+        ThreadHelper.runOnMainThread(new PermissionDoneRunnable(this));
+    }
+
+    @Override
+    public String toString() {
+        return "PermissionInit";
+    }
+}
