@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.adnet.game.ok3.okhttp3.Dns;
 
-import app.util.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

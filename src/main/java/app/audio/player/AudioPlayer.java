@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.AppContext;
+import com.ss.union.game.sdk.common.util.AppContext;
 import video.player.PlayerListener;
 import video.player.VideoPlayer;
 

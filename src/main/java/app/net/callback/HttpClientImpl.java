@@ -231,7 +231,7 @@ class HttpClientImpl extends RequestFactory {
         static synchronized Map<String, String> getCommonParams() {
             // The ac and timestamp entries are refreshed each time the params are read, so every
             // request carries the current values.
-            commonParams.put("ac", app.util.NetworkUtils.getAccessType());
+            commonParams.put("ac", com.ss.union.game.sdk.common.util.NetworkUtils.getAccessType());
             commonParams.put("timestamp", System.currentTimeMillis() + "");
             return commonParams;
         }

@@ -1,6 +1,6 @@
 package app.net.tnc;
 
-import app.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import com.bytedance.sdk.adnet.game.ok3.okhttp3.Headers;
 import com.bytedance.sdk.adnet.game.ok3.okhttp3.HttpUrl;

@@ -2,7 +2,7 @@ package app.net.tnc;
 
 import android.content.Context;
 
-import app.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * All entry points are synchronized on the class, so rewrites and reports are serialized with

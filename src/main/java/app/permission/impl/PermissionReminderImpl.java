@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.permission.api.PermissionReminder;
 import app.permission.model.PermissionItem;
-import app.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import com.ss.union.game.sdk.common.permission.ui.PermissionRemindLayout;
 

@@ -3,7 +3,7 @@ package app.permission.impl;
 import android.app.Activity;
 
 import app.permission.model.PermissionItem;
-import app.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * Delayed task that shows a permission's tip when the system result has not arrived in time.

@@ -7,8 +7,8 @@ import com.bytedance.sdk.permission.dynamic_permission.entity.DynamicPermissionR
 import com.bytedance.sdk.permission.dynamic_permission.in.IDynamicPermission;
 
 import app.permission.model.PermissionItem;
-import app.util.ThreadHelper;
-import app.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.util.Queue;
 

@@ -34,7 +34,7 @@ import com.ss.union.game.sdk.core.realName.RealNameManagerImpl;
 import com.ss.union.game.sdk.core.valueAdded.IValueAddedService;
 import com.ss.union.game.sdk.core.valueAdded.ValueAddedService;
 
-import shared.sdk.common.base.core.lib.util.task.TaskChain;
+import com.ss.union.game.sdk.common.util.TaskChain;
 
 public class LGSDKDevKit {
     private static void init(LGSdkInitCallback callback, LGRequestAppLogCallback logCallback) {

@@ -5,7 +5,7 @@ import com.ss.union.game.sdk.core.adn.AdnChecker;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.core.tracking.InitStats;
 
-import shared.sdk.common.base.core.lib.util.task.TaskChain;
+import com.ss.union.game.sdk.common.util.TaskChain;
 
 /**
  * Runs when the main init chain completes: starts the ADN check, sends the AppLog IDs to the

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core;
 
 import com.ss.union.game.sdk.core.base.init.callback.LGSplashInitCallback;
 
-import shared.sdk.common.base.core.lib.util.task.TaskChain;
+import com.ss.union.game.sdk.common.util.TaskChain;
 
 /**
  * Passes the end of the splash chain on to an optional callback.

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.ad.ad_mediation;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 
-import union.game.sdk.core.base.lib.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * 配置加载回调包装器，配置加载完成后执行回调并移除注册

@@ -21,8 +21,8 @@ import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDetectionConstant;
 
-import union.game.sdk.core.base.lib.utils.ThreadHelper;
-import union.game.sdk.core.base.lib.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * 给接入层提供广告加载的管理器

@@ -10,9 +10,9 @@ import com.ss.union.game.sdk.ad.ad_mediation.config.AdConfigManager;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
 
-import gamesdk.core.base.common.support.util.tools.AppContext;
-import gamesdk.core.base.common.support.util.tools.SpUtils;
-import gamesdk.core.base.common.support.util.tools.TextUtil;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.TextUtil;
 
 /**
  * Static entry point that configures and starts the mediation ad SDK once per process.

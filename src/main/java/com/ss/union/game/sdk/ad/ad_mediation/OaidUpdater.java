@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.ad.ad_mediation;
 
 import com.ss.union.game.sdk.core.applog.OaidCallback;
 
-import gamesdk.core.base.common.support.util.tools.SpUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
 
 /**
  * Keeps the in-memory OAID and its stored copy in step whenever the app log module reports a new

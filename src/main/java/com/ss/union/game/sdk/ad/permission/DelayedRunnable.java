@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.ad.permission;
 
-import game.sdk.core.base.shared.common.utils.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Postpones its runnable by 100 ms through ThreadHelper instead of running it at once.

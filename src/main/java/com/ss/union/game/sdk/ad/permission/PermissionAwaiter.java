@@ -10,8 +10,8 @@ import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 import app.permission.PermissionManager;
 import app.permission.model.PermissionItem;
 
-import game.sdk.core.base.shared.common.utils.ResUtils;
-import game.sdk.core.base.shared.common.utils.SpUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
 
 import java.util.ArrayDeque;
 import java.util.Queue;

@@ -18,10 +18,10 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import lib.shared.platform.base.core.framework.utils.AppContext;
-import lib.shared.platform.base.core.framework.utils.ResUtils;
-import lib.shared.platform.base.core.framework.utils.StatusBarUtil;
-import lib.shared.platform.base.core.framework.utils.ThreadHelper;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.StatusBarUtil;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 import java.util.ArrayList;
 import java.util.List;

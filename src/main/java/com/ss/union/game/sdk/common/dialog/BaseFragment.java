@@ -19,14 +19,14 @@ import android.widget.FrameLayout;
 
 import presenter.base.LoadingView;
 import presenter.base.Presenter;
-import lib.shared.platform.base.core.framework.utils.AntiShakeListener;
-import lib.shared.platform.base.core.framework.utils.AppContext;
-import lib.shared.platform.base.core.framework.utils.DensityUtil;
-import lib.shared.platform.base.core.framework.utils.LoadingDialogUtil;
-import lib.shared.platform.base.core.framework.utils.ResUtils;
-import lib.shared.platform.base.core.framework.utils.StatusBarUtil;
-import lib.shared.platform.base.core.framework.utils.ToastUtils;
-import lib.shared.platform.base.core.framework.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.AntiShakeListener;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.LoadingDialogUtil;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.StatusBarUtil;
+import com.ss.union.game.sdk.common.util.ToastUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.util.List;
 

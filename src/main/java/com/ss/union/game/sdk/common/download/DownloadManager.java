@@ -45,9 +45,9 @@ import sdk.shared.lib.core.base.common.net.http.client.request.RequestBuilder;
 import sdk.shared.lib.core.base.common.net.http.client.response.ContentType;
 import sdk.shared.lib.core.base.common.net.http.client.response.NetResponse;
 import app.net.response.RawResponse;
-import sdk.shared.lib.core.base.common.utils.ResUtils;
-import sdk.shared.lib.core.base.common.utils.ToastUtils;
-import sdk.shared.lib.core.base.common.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import sdk.shared.lib.core.base.common.utils.log.LogUtil;
-import sdk.shared.lib.core.base.common.utils.reflect.ReflectException;
-import sdk.shared.lib.core.base.common.utils.reflect.ReflectUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ReflectException;
+import com.ss.union.game.sdk.common.util.ReflectUtil;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import shared.core.base.common.lib.support.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * Rounds a host view's corners. It draws the content into an offscreen bitmap, erases the corner

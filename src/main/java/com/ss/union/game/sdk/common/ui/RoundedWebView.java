@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import shared.core.base.common.lib.support.utils.DensityUtil;
+import com.ss.union.game.sdk.common.util.DensityUtil;
 
 /**
  * Draws the WebView content, then erases everything outside a rounded rectangle so the page

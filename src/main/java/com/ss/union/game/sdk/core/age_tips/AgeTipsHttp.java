@@ -6,7 +6,7 @@ import com.ss.union.game.sdk.core.base.constant.CoreUrls;
 import app.net.callback.HttpClient;
 import app.net.callback2.ResultCallback;
 import app.net.api.PostRequest;
-import gamesdk.common.util.CommonUtils;
+import com.ss.union.game.sdk.common.util.CommonUtils;
 
 public class AgeTipsHttp {
     private static final String TAG = "LGAgeTipsHttp";

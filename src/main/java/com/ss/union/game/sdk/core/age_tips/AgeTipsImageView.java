@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 
-import gamesdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * Age-rating badge whose own click handling wraps any listener the caller sets.

@@ -16,7 +16,7 @@ import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.base.view.NoNetWorkCard;
 import com.ss.union.game.sdk.core.sdkconfig.cache.ConfigCache.GameOptionPrefs;
 
-import gamesdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.DensityUtil;
 
 /**
  * Shows the age-tips text, using the cached value first and fetching from the network only when

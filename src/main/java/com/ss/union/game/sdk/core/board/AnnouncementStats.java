@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.board;
 
 import com.ss.union.game.sdk.core.base.event.PageStater;
 
-import game.sdk.shared.common.base.core.util.CommonUtils;
+import com.ss.union.game.sdk.common.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -25,9 +25,9 @@ import android.widget.TextView;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 
-import lib.game.sdk.base.common.core.utils.DensityUtil;
-import lib.game.sdk.base.common.core.utils.ScreenUtil;
-import lib.game.sdk.base.common.core.webview.WebViewHelper;
+import com.ss.union.game.sdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.ScreenUtil;
+import com.ss.union.game.sdk.common.util.WebViewHelper;
 
 public class BrowserFragment extends BaseFragment {
     static final String TAG = "BrowserFragment";

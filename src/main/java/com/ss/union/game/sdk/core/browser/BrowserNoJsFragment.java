@@ -30,10 +30,10 @@ import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.protocol.ProtocolConfig;
 
 import app.net.callback.HttpClient;
-import lib.game.sdk.base.common.core.utils.CommonUtils;
-import lib.game.sdk.base.common.core.utils.DensityUtil;
-import lib.game.sdk.base.common.core.utils.ScreenUtil;
-import lib.game.sdk.base.common.core.webview.WebViewHelper;
+import com.ss.union.game.sdk.common.util.CommonUtils;
+import com.ss.union.game.sdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.ScreenUtil;
+import com.ss.union.game.sdk.common.util.WebViewHelper;
 
 import java.util.Map;
 

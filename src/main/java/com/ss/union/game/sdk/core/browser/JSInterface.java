@@ -18,10 +18,10 @@ import com.ss.union.game.sdk.core.base.event.EventJSONHeaders;
 import com.ss.union.game.sdk.core.base.utils.DanJuanUtils;
 import com.ss.union.game.sdk.core.log.Logger;
 
-import union.sdk.lib.core.common.base.utils.MiuiUtils;
-import union.sdk.lib.core.common.base.utils.ToastUtils;
-import union.sdk.lib.core.common.base.utils.AppUtils;
-import union.sdk.lib.core.common.base.utils.DownloadUtils;
+import com.ss.union.game.sdk.common.util.MiuiUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
+import com.ss.union.game.sdk.common.util.AppUtils;
+import com.ss.union.game.sdk.common.util.DownloadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ss.union.game.sdk.core.log.Logger;
 import com.ss.union.game.sdk.core.vapp.VBindAccountActivity;
 
-import union.sdk.lib.core.common.base.utils.ToastUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
 
 public class VBindResultHandler implements JSHandler {
     private static final String TAG = "JSVHandlerAdapter";

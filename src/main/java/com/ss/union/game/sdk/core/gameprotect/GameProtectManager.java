@@ -7,8 +7,8 @@ import com.bytedance.gameprotect.ContentVerifier;
 import com.bytedance.gameprotect.GameProtect;
 import com.bytedance.gameprotect.UserConfig;
 
-import app.util.AppContext;
-import app.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * Wrapper around the GameProtect SDK. Every call other than initSdk does nothing, or returns -1,

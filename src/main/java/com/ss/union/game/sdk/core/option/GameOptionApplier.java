@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.ss.union.game.sdk.core.base.event.PageStater;
 import com.ss.union.game.sdk.core.init.bean.GameSDKOption;
 
-import sdk.support.base.common.core.lib.util.SpUtils;
-import sdk.support.base.common.core.lib.util.TimeFormatter;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.TimeFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import com.ss.union.game.sdk.core.announcement.impl.AnnouncementManager;
 import com.ss.union.game.sdk.core.log.Logger;
 import com.ss.union.game.sdk.core.option.OptionPrefs;
 
-import game.sdk.shared.base.lib.common.utils.ToastUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
 
 public class LGPersonalProtectionServiceImpl
         implements LGPersonalProtectionService {

@@ -31,10 +31,10 @@ import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.log.Logger;
 
 import app.net.callback.HttpClient;
-import game.sdk.shared.base.lib.common.utils.SpUtils;
-import game.sdk.shared.base.lib.common.utils.reflect.ReflectException;
-import game.sdk.shared.base.lib.common.utils.reflect.ReflectUtils;
-import game.sdk.shared.base.lib.common.view.StatusBarUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.ReflectException;
+import com.ss.union.game.sdk.common.util.ReflectUtils;
+import com.ss.union.game.sdk.common.util.StatusBarUtils;
 
 import java.util.HashMap;
 import java.util.Map;

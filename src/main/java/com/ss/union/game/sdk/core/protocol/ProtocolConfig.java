@@ -6,9 +6,9 @@ import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.browser.BrowserNoJsFragment;
 
-import lg.sdk.shared.common.lib.support.utils.ResUtils;
-import lg.sdk.shared.common.lib.support.utils.SpUtils;
-import lg.sdk.shared.common.lib.support.utils.ToastUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
 
 public class ProtocolConfig {
     private static final String PREF_CONFIG_NAME = "lg_init_config";

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.splash;
 
 import com.ss.union.game.sdk.core.splash.log.Logger;
 
-import lib.sdk.common.base.core.support.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
 
 /**
  * Only a failed start ends the flow here; on success the finish signal must come later.

@@ -9,8 +9,8 @@ import android.support.annotation.Nullable;
 import com.ss.union.game.sdk.core.splash.log.Logger;
 import com.ss.union.game.sdk.core.splash.support.TimeTracker;
 
-import lib.sdk.common.base.core.support.util.ActivityHelper;
-import lib.sdk.common.base.core.support.util.MainActivityUtil;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.MainActivityUtil;
 
 /**
  * Shows the health advice once, on the first activity resume after registration.

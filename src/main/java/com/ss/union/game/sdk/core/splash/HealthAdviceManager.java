@@ -9,8 +9,8 @@ import com.ss.union.game.sdk.core.splashEffect.callback.LGSplashBrandEffectListe
 
 import com.ss.union.game.sdk.core.splash.log.Logger;
 
-import lib.sdk.common.base.core.support.util.ActivityHelper;
-import lib.sdk.common.base.core.support.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Tracks whether the health advice flow has finished and hands that result to a listener set

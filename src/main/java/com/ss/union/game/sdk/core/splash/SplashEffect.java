@@ -17,8 +17,8 @@ import com.ss.union.game.sdk.core.splashEffect.view.VideoPlayer;
 import com.ss.union.game.sdk.core.splash.log.Logger;
 import com.ss.union.game.sdk.core.splash.support.SplashViewHelper;
 
-import lib.sdk.common.base.core.support.util.ActivityHelper;
-import lib.sdk.common.base.core.support.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.splash;
 
 import com.ss.union.game.sdk.core.splash.log.Logger;
 
-import lib.sdk.common.base.core.support.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
 
 /**
  * Start callback for the splash effect activity; a failed start ends the effect at once.

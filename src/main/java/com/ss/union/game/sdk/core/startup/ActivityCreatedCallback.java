@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.startup;
 import android.app.Activity;
 import android.os.Bundle;
 
-import lib.kit.base.common.shared.core.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
 
 class ActivityCreatedCallback extends ActivityHelper.ActivityLifecycleAdapter {
     final PrivacyPolicyInit owner;

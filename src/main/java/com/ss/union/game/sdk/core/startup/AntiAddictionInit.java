@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.startup;
 
 import com.ss.union.game.sdk.core.antiaddiction.AntiAddictionManager;
 
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class AntiAddictionInit extends InitTask {
     @Override

@@ -4,8 +4,8 @@ import com.ss.union.game.sdk.core.base.config.AppIdManager;
 import com.ss.union.game.sdk.core.base.constant.CoreUrls;
 import com.ss.union.game.sdk.core.realName.tracking.RealNameTracker;
 
-import lib.kit.base.common.shared.core.util.CommonUtils;
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.CommonUtils;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 import app.net.api.PostRequest;
 import app.net.callback.HttpClient;

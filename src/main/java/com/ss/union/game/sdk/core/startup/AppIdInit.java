@@ -9,7 +9,7 @@ import java.util.UUID;
 import app.net.api.GetRequest;
 import app.net.callback.HttpClient;
 
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class AppIdInit extends InitTask {
     private void requestAppId() {

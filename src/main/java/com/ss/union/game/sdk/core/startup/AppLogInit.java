@@ -8,7 +8,7 @@ import com.ss.union.game.sdk.core.realName.report.RealNameReporter;
 import com.ss.union.game.sdk.core.realName.storage.RealNameStorage;
 import com.ss.union.game.sdk.core.vapp.VUserInfoRefresher;
 
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class AppLogInit extends InitTask {
 

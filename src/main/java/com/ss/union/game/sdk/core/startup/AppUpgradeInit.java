@@ -8,8 +8,8 @@ import com.ss.union.game.sdk.core.update.report.UpgradeReporter;
 import com.ss.union.game.sdk.core.option.GameOptionApplier;
 import com.ss.union.game.sdk.core.upgrade.fragment.AppUpgradeFragment;
 
-import lib.kit.base.common.shared.core.util.SpUtils;
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class AppUpgradeInit extends InitTask {
     @Override

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.startup;
 
 import com.ss.union.game.sdk.core.cgsdk.CGSDKManager;
 
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class CgSdkInit extends InitTask {
     @Override

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.startup;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.debug.launcher.DebugActivityLauncher;
 
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class EnvTipInit extends InitTask {
     @Override

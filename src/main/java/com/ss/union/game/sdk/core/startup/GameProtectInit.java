@@ -9,7 +9,7 @@ import com.ss.union.game.sdk.core.gameprotect.GameProtectManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class GameProtectInit extends InitTask {
     @Override

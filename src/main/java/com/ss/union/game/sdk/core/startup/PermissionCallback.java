@@ -4,7 +4,7 @@ import com.ss.union.game.sdk.core.base.init.callback.LGRequestPermissionCallback
 
 import java.util.List;
 
-import lib.kit.base.common.shared.core.util.monitor.timing.StageTimer;
+import com.ss.union.game.sdk.common.util.StageTimer;
 
 class PermissionCallback implements LGRequestPermissionCallback {
     final PermissionInit owner;

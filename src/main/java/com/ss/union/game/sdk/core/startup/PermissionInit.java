@@ -3,10 +3,10 @@ package com.ss.union.game.sdk.core.startup;
 import com.ss.union.game.sdk.core.init.fragment.PermissionFragment;
 import com.ss.union.game.sdk.core.log.Logger;
 
-import lib.kit.base.common.shared.core.util.ResUtils;
-import lib.kit.base.common.shared.core.util.ThreadHelper;
-import lib.kit.base.common.shared.core.util.monitor.timing.StageTimer;
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.StageTimer;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;

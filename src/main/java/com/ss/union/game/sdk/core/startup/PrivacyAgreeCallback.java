@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.startup;
 
 import com.ss.union.game.sdk.core.init.fragment.PrivacyPolicyFragment;
 
-import lib.kit.base.common.shared.core.util.monitor.timing.StageTimer;
+import com.ss.union.game.sdk.common.util.StageTimer;
 
 class PrivacyAgreeCallback implements PrivacyPolicyFragment.PrivacyPolicyCallback {
     final PrivacyPolicyRunnable owner;

@@ -4,11 +4,11 @@ import com.ss.union.game.sdk.core.base.constant.CoreUrls;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDetectionConstant;
 
-import lib.kit.base.common.shared.core.util.ActivityHelper;
-import lib.kit.base.common.shared.core.util.CommonUtils;
-import lib.kit.base.common.shared.core.util.SpUtils;
-import lib.kit.base.common.shared.core.util.ThreadHelper;
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.CommonUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 import app.net.api.PostRequest;
 import app.net.callback.HttpClient;

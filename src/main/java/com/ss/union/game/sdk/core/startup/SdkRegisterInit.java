@@ -6,8 +6,8 @@ import com.ss.union.game.sdk.core.base.utils.DanJuanUtils;
 import com.ss.union.game.sdk.core.base.utils.LGSDKParam;
 import com.ss.union.game.sdk.core.crash.CrashReporter;
 
-import lib.kit.base.common.shared.core.util.AppContext;
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,8 +4,8 @@ import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.splash.HealthAdviceManager;
 import com.ss.union.game.sdk.core.splash.SplashEffect;
 
-import lib.kit.base.common.shared.core.util.AppContext;
-import lib.kit.base.common.shared.core.util.init.InitTask;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.InitTask;
 
 public class SplashInit extends InitTask {
 

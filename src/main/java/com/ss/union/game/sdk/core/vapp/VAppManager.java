@@ -8,7 +8,7 @@ import com.ss.union.game.sdk.core.base.account.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.vapp.userinfo.ToolResult;
 
-import app.util.SpUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

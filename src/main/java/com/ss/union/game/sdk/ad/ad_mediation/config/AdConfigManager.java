@@ -8,9 +8,9 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMPangleOption;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 
-import lg.sdk.core.base.shared.common.util.ResUtils;
-import lg.sdk.core.base.shared.common.util.SpUtils;
-import lg.sdk.core.base.shared.common.util.StrUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.StrUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdBannerAd;
 
-import lg.sdk.core.base.shared.common.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Logs each banner event on the calling thread, then posts the user callback to the UI thread. The

@@ -14,7 +14,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdBannerAd;
 import com.ss.union.game.sdk.ad.ad_mediation.views.BannerContainerView;
 
-import lg.sdk.core.base.shared.common.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Puts a mediation banner into a view hierarchy. Public entry points move to the main thread

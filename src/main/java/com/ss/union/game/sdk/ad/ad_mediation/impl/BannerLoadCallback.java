@@ -10,7 +10,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdNativeBannerAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 
-import external.sdk.core.base.common.utils.thread.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Adapts the mediation banner load callback to the game-facing listener, handing every result to

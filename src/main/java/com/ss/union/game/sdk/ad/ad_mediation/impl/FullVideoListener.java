@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdListener;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd;
-import game.sdk.core.base.common.util.thread.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Adapts SDK full-video events. Each event except reward verify is posted to the main thread

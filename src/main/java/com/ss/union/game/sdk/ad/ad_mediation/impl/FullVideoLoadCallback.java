@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
-import game.sdk.core.base.common.util.thread.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * 全屏视频广告加载回调

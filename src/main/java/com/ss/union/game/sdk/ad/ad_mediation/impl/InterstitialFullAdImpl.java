@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdInterstitialFullAd;
-import game.sdk.core.base.common.util.thread.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * 插屏广告实例

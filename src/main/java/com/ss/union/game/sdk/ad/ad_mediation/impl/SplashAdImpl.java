@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdSplashAd;
 
-import external.sdk.core.base.common.utils.thread.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Shows a splash ad in its own full-screen window overlay; a dismissed instance is not reused.

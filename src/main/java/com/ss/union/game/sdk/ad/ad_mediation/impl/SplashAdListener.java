@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 
-import external.sdk.core.base.common.utils.thread.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Receives splash display events for one SplashAdImpl and replays them on the UI thread.

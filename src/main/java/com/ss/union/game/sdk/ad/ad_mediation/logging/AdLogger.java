@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.ad.ad_mediation.logging;
 
-import lg.sdk.core.base.shared.common.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * Routes every message under one shared log tag.

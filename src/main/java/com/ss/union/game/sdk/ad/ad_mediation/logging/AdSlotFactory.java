@@ -15,7 +15,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdNativeBannerAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdSplashAdDTO;
 
-import lg.sdk.core.base.shared.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.DensityUtil;
 
 /**
  * Builds mediation ad slots from the DTOs. Each builder returns null and logs a message when the

@@ -19,8 +19,8 @@ import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import shared.core.base.common.lib.support.utils.DensityUtil;
-import shared.core.base.common.lib.support.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 

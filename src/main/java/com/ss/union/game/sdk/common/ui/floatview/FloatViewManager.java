@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.common.ui.floatview;
 
-import shared.core.base.common.lib.support.utils.reflect.Reflector;
+import com.ss.union.game.sdk.common.util.Reflector;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import shared.core.base.common.lib.support.utils.DensityUtil;
+import com.ss.union.game.sdk.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.base.core.common.internal.support.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * One digit cell of a verification-code field. Every public method other than the constructors and

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.common.ui.verifyCode;
 
-import sdk.base.core.common.internal.support.utils.KeyboardObserver;
+import com.ss.union.game.sdk.common.util.KeyboardObserver;
 
 /**
  * Posted with a delay by requestFocusAndShowKeyboard. The keyboard-showing check is not repeated

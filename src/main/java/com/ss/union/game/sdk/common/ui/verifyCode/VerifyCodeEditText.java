@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.base.core.common.internal.support.utils.KeyboardObserver;
-import sdk.base.core.common.internal.support.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.KeyboardObserver;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 import java.lang.reflect.Field;
 

@@ -8,8 +8,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import shared.sdk.common.base.core.lib.util.ThreadHelper;
-import shared.sdk.common.base.core.lib.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * Bridge between a WebView and native code: it exposes postMessage to the page under one interface

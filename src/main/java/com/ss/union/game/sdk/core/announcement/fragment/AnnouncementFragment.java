@@ -32,9 +32,9 @@ import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.notice.report.AnnouncementStats;
 
 import app.net.callback.HttpClient;
-import gamesdk.common.util.DensityUtil;
-import gamesdk.common.util.log.LogUtil;
-import gamesdk.common.web.WebViewConfigurator;
+import com.ss.union.game.sdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.WebViewConfigurator;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.antiAddiction.bean;
 
 import com.ss.union.game.sdk.core.base.result.BaseResult;
 
-import game.sdk.shared.common.base.core.util.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 public class LGAntiAddictionGlobalResult extends BaseResult {
     public static final int ERRNO_TEENAGER_ONLINE_TIME_LIMITED = -5001;  // 未实名青少年在线时长锁

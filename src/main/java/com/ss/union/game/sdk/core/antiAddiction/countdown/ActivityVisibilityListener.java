@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.antiaddiction.countdown;
 
 import android.app.Activity;
 
-import shared.support.base.common.core.kit.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
 
 /**
  * Keeps the countdown's visible flag in step with the app going to foreground or background.

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.ss.union.game.sdk.core.log.LogUtils;
 
-import shared.support.base.common.core.kit.util.ActivityHelper;
-import shared.support.base.common.core.kit.util.AppVisibility;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.AppVisibility;
 
 /**
  * 防沉迷倒计时功能, 同时处理了活动开关的时间流逝

@@ -13,7 +13,7 @@ import com.ss.union.game.sdk.core.realName.tracking.RealNameTracker;
 
 import shared.support.base.common.core.kit.net.NetClient;
 import app.net.api.PostRequest;
-import shared.support.base.common.core.kit.util.AppRuntime;
+import com.ss.union.game.sdk.common.util.AppRuntime;
 
 /**
  * Device flow: real-name check, then the optional real-name window, then the time update, then the

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.applog.log;
 
-import game.sdk.shared.common.base.core.util.log.LogUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtils;
 
 /*
 针对appLog的日志封装

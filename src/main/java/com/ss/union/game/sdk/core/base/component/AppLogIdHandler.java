@@ -6,7 +6,7 @@ import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionMana
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDetectionConstant;
 import com.ss.union.game.sdk.core.base.event.EventJSONHeaders;
 
-import union.common.sdk.lib.base.core.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 final class AppLogIdHandler implements AppLogIdListener {
 

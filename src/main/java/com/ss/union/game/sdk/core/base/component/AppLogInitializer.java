@@ -16,11 +16,11 @@ import com.ss.union.game.sdk.core.base.utils.LGSDKParam;
 import com.ss.union.game.sdk.core.base.utils.LogCoreUtils;
 
 import app.net.callback.HttpClient;
-import union.common.sdk.lib.base.core.utils.ActivityHelper;
-import union.common.sdk.lib.base.core.utils.AppContext;
-import union.common.sdk.lib.base.core.utils.CommonUtils;
-import union.common.sdk.lib.base.core.utils.reflect.ReflectCallException;
-import union.common.sdk.lib.base.core.utils.reflect.ReflectHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.CommonUtils;
+import com.ss.union.game.sdk.common.util.ReflectCallException;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 import java.util.Map;
 

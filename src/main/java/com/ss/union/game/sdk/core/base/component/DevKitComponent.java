@@ -7,8 +7,8 @@ import com.ss.union.game.sdk.core.base.init.callback.LGSplashInitCallback;
 import com.ss.union.game.sdk.core.base.utils.LogCoreUtils;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
-import union.common.sdk.lib.base.core.utils.reflect.ReflectCallException;
-import union.common.sdk.lib.base.core.utils.reflect.ReflectHelper;
+import com.ss.union.game.sdk.common.util.ReflectCallException;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 /**
  * Devkit组件的跨SDK使用类

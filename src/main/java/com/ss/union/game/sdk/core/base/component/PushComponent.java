@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.ss.union.game.sdk.core.base.utils.LogCoreUtils;
 
-import union.common.sdk.lib.base.core.utils.reflect.ReflectCallException;
-import union.common.sdk.lib.base.core.utils.reflect.ReflectHelper;
+import com.ss.union.game.sdk.common.util.ReflectCallException;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 public class PushComponent {
     private static final String pushManagerClassName = "com.ss.union.game.sdk.push.LGPushManager";

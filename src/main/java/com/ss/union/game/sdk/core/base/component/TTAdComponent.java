@@ -9,8 +9,8 @@ import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionMana
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDetectionConstant;
 import com.ss.union.game.sdk.core.base.utils.LogCoreUtils;
 
-import union.common.sdk.lib.base.core.utils.reflect.ReflectCallException;
-import union.common.sdk.lib.base.core.utils.reflect.ReflectHelper;
+import com.ss.union.game.sdk.common.util.ReflectCallException;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 /**
  * 广告组件的SDK间引用类

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.ss.union.game.sdk.core.base.event.EventJSONHeaders;
 import com.ss.union.game.sdk.core.base.utils.LogCoreUtils;
 
-import com.ss.union.game.sdk.common.utils.ResUtils;
-import com.ss.union.game.sdk.common.utils.SecretUtils;
-import com.ss.union.game.sdk.common.utils.SpUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.SecretUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
 
 import org.json.JSONObject;
 

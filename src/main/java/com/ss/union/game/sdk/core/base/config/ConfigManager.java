@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.config;
 
 import com.ss.union.game.sdk.core.base.component.LoginAvailability;
 
-import com.ss.union.game.sdk.common.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * Reads SDK settings from app resources into static fields. Each getter returns its field's

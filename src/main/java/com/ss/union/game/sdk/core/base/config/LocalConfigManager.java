@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.ss.union.game.sdk.common.utils.AppContext;
-import com.ss.union.game.sdk.common.utils.ExecutorUtils;
-import com.ss.union.game.sdk.common.utils.SpUtils;
-import com.ss.union.game.sdk.common.utils.ThreadHelper;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.ExecutorUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 import java.io.File;
 import java.io.FileInputStream;

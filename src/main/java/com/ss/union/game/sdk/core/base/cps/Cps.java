@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import internal.sdk.lib.core.base.common.utils.AppContext;
-import internal.sdk.lib.core.base.common.utils.CipherUtils;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.CipherUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.cps;
 
 import android.util.Log;
 
-import internal.sdk.lib.core.base.common.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 public class CpsLog {
     private static String TAG = "Core_LGCPS" ;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import shared.sdk.core.base.common.lib.net.NetRequests;
 import shared.sdk.core.base.common.lib.net.http.core.request.NetCallback;
 import app.net.api.PostRequest;
-import shared.sdk.core.base.common.lib.utils.NetworkUtils;
+import com.ss.union.game.sdk.common.util.NetworkUtils;
 
 /**
  * Uploads events cached in EventDatabase. Each call takes at most 1000 records and sends them in

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.util.AppContext;
+import com.ss.union.game.sdk.common.util.AppContext;
 
 /**
  * 负责事件的插入、查询等

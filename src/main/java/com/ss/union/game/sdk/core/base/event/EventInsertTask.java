@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.base.event;
 
-import shared.sdk.core.base.common.lib.utils.StringUtils;
+import com.ss.union.game.sdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 

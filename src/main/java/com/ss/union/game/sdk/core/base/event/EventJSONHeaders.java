@@ -15,13 +15,13 @@ import com.ss.union.game.sdk.core.base.config.AppIdManager;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.constant.LGUris;
 
-import lib.sdk.shared.common.base.core.util.AppContext;
-import lib.sdk.shared.common.base.core.util.AppUtils;
-import lib.sdk.shared.common.base.core.util.HashUtils;
-import lib.sdk.shared.common.base.core.util.MiuiUtils;
-import lib.sdk.shared.common.base.core.util.NetworkUtils;
-import lib.sdk.shared.common.base.core.util.SpUtils;
-import lib.sdk.shared.common.base.core.util.StringUtils;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.AppUtils;
+import com.ss.union.game.sdk.common.util.HashUtils;
+import com.ss.union.game.sdk.common.util.MiuiUtils;
+import com.ss.union.game.sdk.common.util.NetworkUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.StringUtils;
 
 import java.util.TimeZone;
 

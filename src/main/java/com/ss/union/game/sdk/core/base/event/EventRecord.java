@@ -7,8 +7,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.sdk.core.base.common.lib.utils.NetworkUtils;
-import shared.sdk.core.base.common.lib.utils.TimeFormatter;
+import com.ss.union.game.sdk.common.util.NetworkUtils;
+import com.ss.union.game.sdk.common.util.TimeFormatter;
 
 /**
  * 事件记录对象

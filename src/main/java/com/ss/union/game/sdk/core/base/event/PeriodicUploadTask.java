@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.base.event;
 
-import shared.sdk.core.base.common.lib.utils.AppContext;
-import shared.sdk.core.base.common.lib.utils.AppUtils;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.AppUtils;
 
 /**
  * 定时上报事件的任务

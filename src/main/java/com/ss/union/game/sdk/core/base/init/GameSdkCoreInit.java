@@ -11,11 +11,11 @@ import com.ss.union.game.sdk.core.base.utils.DanJuanUtils;
 import com.ss.union.game.sdk.core.base.utils.LGSDKParam;
 
 import app.net.callback.HttpClient;
-import app.util.ActivityHelper;
-import app.util.AppContext;
-import app.util.FileUtil;
-import app.util.log.LogUtil;
-import app.util.logger.core.LLog;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.FileUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LLog;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.base.init;
 
-import app.util.log.LogUtil;
-import app.util.logger.api.LogPrinter;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogPrinter;
 
 /**
  * Sends LLog output to LogUtil under a fixed tag for the init module.

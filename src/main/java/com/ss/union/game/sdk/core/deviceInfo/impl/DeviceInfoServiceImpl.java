@@ -16,8 +16,8 @@ import com.ss.union.game.sdk.core.logoff.stat.LogoffStats;
 import app.net.callback.HttpClient;
 import app.net.api.PostRequest;
 
-import app.util.CommonUtils;
-import app.util.NetworkUtils;
+import com.ss.union.game.sdk.common.util.CommonUtils;
+import com.ss.union.game.sdk.common.util.NetworkUtils;
 
 /**
  * Lazily created singleton through the holder idiom. Both endpoints exist only for games without

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.init.fragment;
 
-import ext.lib.game.sdk.shared.base.utils.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Completion callback for PermissionManager; it waits 100 ms before the result is checked, so the

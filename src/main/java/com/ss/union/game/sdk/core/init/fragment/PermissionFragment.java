@@ -19,9 +19,9 @@ import com.ss.union.game.sdk.core.log.Logger;
 import app.permission.PermissionManager;
 import app.permission.model.PermissionItem;
 import presenter.base.BasePresenter;
-import ext.lib.game.sdk.shared.base.utils.ActivityHelper;
-import ext.lib.game.sdk.shared.base.utils.ResUtils;
-import ext.lib.game.sdk.shared.base.utils.SpUtils;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

@@ -19,11 +19,11 @@ import com.ss.union.game.sdk.core.base.event.NoneDidUploadStrategy;
 import com.ss.union.game.sdk.core.protocol.ProtocolConfig;
 
 import presenter.base.BasePresenter;
-import ext.lib.game.sdk.shared.base.utils.ActivityHelper;
-import ext.lib.game.sdk.shared.base.utils.ResUtils;
-import ext.lib.game.sdk.shared.base.utils.SpUtils;
-import ext.lib.game.sdk.shared.base.utils.SpanBuilder;
-import ext.lib.game.sdk.shared.base.utils.ToastUtils;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.SpanBuilder;
+import com.ss.union.game.sdk.common.util.ToastUtils;
 
 public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.PrivacyPolicyCallback, BasePresenter> {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ss.union.game.sdk.core.base.event.PageStater;
 
-import ext.lib.game.sdk.shared.base.utils.SettingHelper.SettingNavigator;
+import com.ss.union.game.sdk.common.util.SettingHelper.SettingNavigator;
 
 /**
  * Opens system settings; onActivityResult checks the state again when the user returns.

@@ -10,8 +10,8 @@ import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
 
 import app.net.callback.HttpClient;
-import union.lib.common.base.core.sdk.utils.SignUtils;
-import union.lib.common.base.core.sdk.utils.CommonUtils;
+import com.ss.union.game.sdk.common.util.SignUtils;
+import com.ss.union.game.sdk.common.util.CommonUtils;
 
 public class RealNameApi {
     /**

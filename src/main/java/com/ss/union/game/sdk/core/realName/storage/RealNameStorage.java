@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.realName.storage;
 
-import union.lib.common.base.core.sdk.utils.SpUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
 
 public class RealNameStorage {
     public static class DeviceRealNameFlags {

@@ -4,7 +4,7 @@ import com.ss.union.game.sdk.core.router.account.impl.AccountRouterImpl;
 import com.ss.union.game.sdk.core.router.account.api.AccountRouter;
 import com.ss.union.game.sdk.core.router.base.registry.Registry;
 
-import lg.sdk.shared.common.lib.support.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * Both getters return the same singleton, seen through the router interface and the registry

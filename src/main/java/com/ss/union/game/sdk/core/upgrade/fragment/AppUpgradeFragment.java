@@ -22,7 +22,7 @@ import com.ss.union.game.sdk.core.init.fragment.PermissionFragment;
 import com.ss.union.game.sdk.core.logging.Logger;
 
 import presenter.base.BasePresenter;
-import lib.union.game.sdk.base.ui.toast.ToastUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
 
 public class AppUpgradeFragment extends BaseFragment<UpgradeCallback, BasePresenter> {
     public static final String TAG = "AppUpgradeFragment";

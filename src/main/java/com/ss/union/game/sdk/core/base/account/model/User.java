@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.ss.union.game.sdk.core.base.constants.SdkConstants;
 
-import shared.sdk.core.base.common.lib.utils.SpUtils;
-import shared.sdk.core.base.common.lib.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

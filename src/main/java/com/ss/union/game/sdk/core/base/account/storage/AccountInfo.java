@@ -14,12 +14,12 @@ import com.ss.union.game.sdk.core.base.uid.LGUidDataUtil;
 import com.ss.union.game.sdk.core.stats.StatsManager;
 import com.ss.union.game.sdk.core.realName.manager.RealNameManager;
 
-import shared.sdk.core.base.common.lib.utils.FileNameUtil;
-import shared.sdk.core.base.common.lib.utils.CryptoUtil;
-import shared.sdk.core.base.common.lib.utils.FileUtil;
-import shared.sdk.core.base.common.lib.utils.AppContext;
-import shared.sdk.core.base.common.lib.utils.PermissionUtils;
-import shared.sdk.core.base.common.lib.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.FileNameUtil;
+import com.ss.union.game.sdk.common.util.CryptoUtil;
+import com.ss.union.game.sdk.common.util.FileUtil;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.PermissionUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.io.File;
 

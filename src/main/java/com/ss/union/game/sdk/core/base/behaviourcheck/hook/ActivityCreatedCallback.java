@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.ss.union.game.sdk.common.ui.floatview.FloatViewManager;
 
-import shared.sdk.common.core.base.lib.utils.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
 
 /**
  * Shows the check float view on each new activity, except pages whose class name contains an

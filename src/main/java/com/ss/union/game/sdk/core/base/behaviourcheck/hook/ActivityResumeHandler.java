@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ss.union.game.sdk.common.ui.floatview.FloatViewManager;
 import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
 
-import shared.sdk.common.core.base.lib.utils.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
 
 /**
  * Runs once the first usable top activity exists. It shows the float view there, and later

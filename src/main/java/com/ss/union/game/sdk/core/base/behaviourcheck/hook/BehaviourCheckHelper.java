@@ -6,8 +6,8 @@ import com.ss.union.game.sdk.common.ui.floatview.FloatConfig;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.ui.BehaviourCheckFloatView;
 import com.ss.union.game.sdk.core.base.init.provider.SdkInitManager;
 
-import shared.sdk.common.core.base.lib.utils.ActivityHelper;
-import shared.sdk.common.core.base.lib.utils.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.behaviourcheck.hook;
 
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
-import shared.sdk.common.core.base.lib.utils.ThreadHelper;
+import com.ss.union.game.sdk.common.util.ThreadHelper;
 
 /**
  * Only a successful init starts the checks. A failed init does nothing.

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.detection.tracking;
 
 import com.ss.union.game.sdk.core.base.event.PageStater;
 
-import lib.shared.game.sdk.core.base.utils.AppContext;
+import com.ss.union.game.sdk.common.util.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;

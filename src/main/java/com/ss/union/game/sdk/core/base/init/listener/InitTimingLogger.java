@@ -1,9 +1,9 @@
 package com.ss.union.game.sdk.core.base.init.listener;
 
-import game.sdk.shared.library.core.support.utils.task.Task;
-import game.sdk.shared.library.core.support.utils.task.TaskChain;
-import game.sdk.shared.library.core.support.utils.monitor.timing.TimingRecorder;
-import game.sdk.shared.library.core.support.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.Task;
+import com.ss.union.game.sdk.common.util.TaskChain;
+import com.ss.union.game.sdk.common.util.TimingRecorder;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * Logs per-task and overall init timing; timings are keyed by each task's toString(), so tasks

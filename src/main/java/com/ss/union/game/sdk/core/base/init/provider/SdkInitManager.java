@@ -19,11 +19,11 @@ import com.ss.union.game.sdk.core.base.crash.InitCallbackStatistics;
 import com.ss.union.game.sdk.core.base.utils.LogCoreUtils;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
-import game.sdk.shared.library.core.support.utils.ProcessUtils;
-import game.sdk.shared.library.core.support.utils.NetworkUtils;
-import game.sdk.shared.library.core.support.utils.ResUtils;
-import game.sdk.shared.library.core.support.utils.task.TaskChain;
-import game.sdk.shared.library.core.support.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ProcessUtils;
+import com.ss.union.game.sdk.common.util.NetworkUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.TaskChain;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

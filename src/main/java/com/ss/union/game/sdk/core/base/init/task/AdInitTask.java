@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.init.task;
 
 import com.ss.union.game.sdk.core.base.component.TTAdComponent;
 
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.Task;
 
 public class AdInitTask extends Task {
     @Override

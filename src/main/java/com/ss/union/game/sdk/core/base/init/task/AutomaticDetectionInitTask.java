@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.base.init.task;
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.BehaviourCheckHelper;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.Task;
 
 public class AutomaticDetectionInitTask extends Task {
     @Override

@@ -6,8 +6,8 @@ import com.ss.union.game.sdk.core.base.config.LocalConfigManager;
 
 import app.dns.VdnsUtils;
 import app.net.tnc.TncUtils;
-import game.sdk.shared.library.core.support.utils.AppContext;
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.Task;
 
 public class CoreBaseAfterPermissionInitTask extends Task {
     @Override

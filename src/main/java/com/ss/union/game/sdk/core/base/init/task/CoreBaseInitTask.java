@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ss.union.game.sdk.core.base.init.GameSdkCoreInit;
 
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.Task;
 
 public class CoreBaseInitTask extends Task {
     private Context context;

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.base.init.task;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
 import com.ss.union.game.sdk.core.base.component.InitComponent;
 
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.Task;
 
 public class CoreInitTask extends Task {
 

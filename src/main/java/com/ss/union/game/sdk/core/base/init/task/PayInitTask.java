@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.base.init.task;
 
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.Task;
 
 public class PayInitTask extends Task {
     @Override

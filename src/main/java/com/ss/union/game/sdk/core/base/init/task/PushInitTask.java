@@ -2,8 +2,8 @@ package com.ss.union.game.sdk.core.base.init.task;
 
 import com.ss.union.game.sdk.core.base.component.PushComponent;
 
-import game.sdk.shared.library.core.support.utils.AppContext;
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.Task;
 
 public class PushInitTask extends Task {
 

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.base.init.task;
 import com.ss.union.game.sdk.core.base.component.InitComponent;
 import com.ss.union.game.sdk.core.base.init.callback.LGSplashInitCallback;
 
-import game.sdk.shared.library.core.support.utils.task.Task;
+import com.ss.union.game.sdk.common.util.Task;
 
 /**
  * No toString() override, so any timing log would use the default Object name; the splash chain

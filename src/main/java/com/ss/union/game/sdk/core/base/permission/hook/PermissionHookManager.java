@@ -9,10 +9,10 @@ import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourChe
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckReporter;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckType;
 
-import lib.shared.game.sdk.core.base.utils.AppContext;
-import lib.shared.game.sdk.core.base.utils.PermissionUtils;
-import lib.shared.game.sdk.core.base.utils.SpUtils;
-import lib.shared.game.sdk.core.base.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.PermissionUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckReporter;
 
-import shared.sdk.common.core.base.lib.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
-import shared.sdk.common.core.base.lib.utils.log.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckReporter;
-import union.game.sdk.common.core.util.log.logger.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import lib.shared.core.base.common.support.utils.ClickListenerWrapper;
-import lib.shared.core.base.common.support.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ClickListenerWrapper;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * 公共布局的基类,

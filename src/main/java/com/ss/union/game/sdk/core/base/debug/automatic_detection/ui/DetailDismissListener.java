@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ss.union.game.sdk.common.dialog.BaseDialogFragment;
 
-import lib.shared.core.base.common.support.utils.ActivityHelper;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
 
 class DetailDismissListener implements BaseDialogFragment.DismissListener {
     final LGAutomaticDetectionDetailFragment fragment;

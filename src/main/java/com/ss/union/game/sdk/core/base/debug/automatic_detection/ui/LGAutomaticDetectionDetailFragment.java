@@ -10,9 +10,9 @@ import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionMana
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.adapter.DetectionReportAdapter;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.model.DetectionReport;
 
-import lib.shared.core.base.common.support.utils.ActivityHelper;
-import lib.shared.core.base.common.support.utils.NetworkUtils;
-import lib.shared.core.base.common.support.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ActivityHelper;
+import com.ss.union.game.sdk.common.util.NetworkUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * 检测报告的详情Fragment

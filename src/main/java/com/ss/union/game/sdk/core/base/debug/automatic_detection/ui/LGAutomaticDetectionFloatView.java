@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.ss.union.game.sdk.common.ui.floatview.BaseFloatView;
 import com.ss.union.game.sdk.common.ui.floatview.FloatPosition;
 
-import lib.shared.core.base.common.support.utils.ClickListenerWrapper;
-import lib.shared.core.base.common.support.utils.DensityUtil;
-import lib.shared.core.base.common.support.utils.NotchUtils;
-import lib.shared.core.base.common.support.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ClickListenerWrapper;
+import com.ss.union.game.sdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.NotchUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * 自动检测 浮窗

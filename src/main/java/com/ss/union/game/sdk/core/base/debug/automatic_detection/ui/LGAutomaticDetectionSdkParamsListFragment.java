@@ -9,7 +9,7 @@ import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.adapter.SdkParamsAdapter;
 
-import lib.shared.core.base.common.support.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * SDK参数列表Fragment

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import lib.shared.core.base.common.support.utils.ClickListenerWrapper;
+import com.ss.union.game.sdk.common.util.ClickListenerWrapper;
 
 public class LGDarkCommonRetryLayout extends BaseCommonLayout {
 

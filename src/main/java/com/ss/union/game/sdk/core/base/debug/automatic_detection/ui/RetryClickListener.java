@@ -2,8 +2,8 @@ package com.ss.union.game.sdk.core.base.debug.automatic_detection.ui;
 
 import android.view.View;
 
-import lib.shared.core.base.common.support.utils.NetworkUtils;
-import lib.shared.core.base.common.support.utils.ToastUtils;
+import com.ss.union.game.sdk.common.util.NetworkUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
 
 class RetryClickListener implements View.OnClickListener {
     final LGAutomaticDetectionDetailFragment fragment;

@@ -3,10 +3,10 @@ package com.ss.union.game.sdk.core.base.debug.behaviour_check.common;
 import android.text.TextUtils;
 
 import app.net.callback.HttpClient;
-import shared.union.sdk.common.base.lib.util.AppContext;
-import shared.union.sdk.common.base.lib.util.AssetUtils;
-import shared.union.sdk.common.base.lib.util.SpUtils;
-import shared.union.sdk.common.base.lib.util.TimeFormatter;
+import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.common.util.AssetUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
+import com.ss.union.game.sdk.common.util.TimeFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

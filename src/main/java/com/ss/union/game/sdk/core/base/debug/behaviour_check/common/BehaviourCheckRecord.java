@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.base.debug.behaviour_check.common;
 
-import shared.union.sdk.common.base.lib.util.TimeFormatter;
+import com.ss.union.game.sdk.common.util.TimeFormatter;
 
 import java.util.Date;
 

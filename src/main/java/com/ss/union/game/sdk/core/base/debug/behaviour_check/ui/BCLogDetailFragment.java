@@ -14,7 +14,7 @@ import com.ss.union.game.sdk.core.base.behaviourcheck.hook.BehaviourCheckHelper;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckError;
 import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
 
-import union.lib.game.sdk.shared.common.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * Shows one behaviour-check error. Its fields travel through the arguments Bundle and are rebuilt

@@ -21,10 +21,10 @@ import com.ss.union.game.sdk.core.base.debug.automatic_detection.ui.LGScreenOrie
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckEvent;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckManager;
 
-import game.sdk.common.base.core.lib.utils.DebounceClickListener;
-import game.sdk.common.base.core.lib.utils.DensityUtil;
-import game.sdk.common.base.core.lib.utils.DeviceUtil;
-import game.sdk.common.base.core.lib.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.DebounceClickListener;
+import com.ss.union.game.sdk.common.util.DensityUtil;
+import com.ss.union.game.sdk.common.util.DeviceUtil;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.debug.behaviour_check.ui;
 
 import android.view.ViewGroup;
 
-import union.lib.game.sdk.shared.common.utils.DensityUtil;
+import com.ss.union.game.sdk.common.util.DensityUtil;
 
 /**
  * Makes the list container a square sized to the shorter screen side. For example, 1080x2340 gives

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.base.debug.behaviour_check.ui;
 
 import android.view.ViewGroup;
 
-import union.lib.game.sdk.shared.common.utils.DensityUtil;
+import com.ss.union.game.sdk.common.util.DensityUtil;
 
 /**
  * Squares the detail container to the shorter screen side. Posted so it runs after layout.

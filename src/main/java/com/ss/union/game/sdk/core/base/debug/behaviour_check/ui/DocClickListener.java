@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
 
-import union.lib.game.sdk.shared.common.utils.AppUtils;
+import com.ss.union.game.sdk.common.util.AppUtils;
 
 class DocClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import union.lib.game.sdk.shared.common.utils.ResUtils;
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 /**
  * Turns the arrow to show the state the group is about to enter. Returning false keeps the list's

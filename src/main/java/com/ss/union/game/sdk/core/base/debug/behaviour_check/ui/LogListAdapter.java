@@ -10,8 +10,8 @@ import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourChe
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckManager;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckType;
 
-import game.sdk.common.base.core.lib.utils.ResUtils;
-import game.sdk.common.base.core.lib.utils.TimeFormatter;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckManager;
 
-import union.lib.game.sdk.shared.common.utils.SpUtils;
+import com.ss.union.game.sdk.common.util.SpUtils;
 
 class PermissionDeleteClickListener implements View.OnClickListener {
 

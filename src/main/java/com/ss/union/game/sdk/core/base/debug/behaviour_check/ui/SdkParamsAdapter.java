@@ -7,9 +7,9 @@ import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionMana
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.params.DetectionParam;
 import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
 
-import game.sdk.common.base.core.lib.utils.ClipboardUtil;
-import game.sdk.common.base.core.lib.utils.ResUtils;
-import game.sdk.common.base.core.lib.utils.ToastUtils;
+import com.ss.union.game.sdk.common.util.ClipboardUtil;
+import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
