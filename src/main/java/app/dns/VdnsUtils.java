@@ -3,7 +3,7 @@ package app.dns;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Dns;
+import okhttp3.Dns;
 
 import com.ss.union.game.sdk.common.util.log.LogUtil;
 

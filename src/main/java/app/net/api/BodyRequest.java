@@ -53,6 +53,12 @@ public interface BodyRequest<T extends BodyRequest> extends RequestBuilder2<T> {
 
     T setStringBody(String body);
 
+    T setStringBody(String body, FileParam.MediaTypeHolder mediaTypeHolder);
+
+    T setJsonBody(String json);
+
+    T setCommonParamEnabled(boolean enabled);
+
     T setFile(File file, FileParam.MediaTypeHolder mediaTypeHolder);
 
     /**
@@ -63,6 +69,12 @@ public interface BodyRequest<T extends BodyRequest> extends RequestBuilder2<T> {
     boolean isFormEncoded();
 
     boolean isMultipart();
+
+    boolean isCommonParamEnabled();
+
+    boolean isCommonHeaderEnabled();
+
+    Map<String, String> getUrlParams();
 
     String getBodyString();
 

@@ -13,6 +13,8 @@ import org.json.JSONObject;
  * type without casts.
  */
 public interface RequestBuilder2<T extends RequestBuilder2> {
+    T setUrl(String url);
+
     T setTag(Object obj);
 
     T setCacheEnabled(boolean enabled);

@@ -56,7 +56,7 @@ class DownloadRequestImpl extends DownloadRequest {
     }
 
     @Override
-    public RequestBuilder2 header(String key, String value) {
+    public DownloadRequest header(String key, String value) {
         return setHeader(key, value);
     }
 
@@ -65,29 +65,22 @@ class DownloadRequestImpl extends DownloadRequest {
         return self;
     }
 
-    /**
-     * The allowNull argument goes to allowResponseNull on the builder, not to any compression
-     * setting.
-     */
     @Override
-    public RequestBuilder2 setGzip(boolean allowNull) {
-        return setResponseNullAllowed(allowNull);
+    public DownloadRequest setGzip(boolean gzip) {
+        builder.enableGzip(gzip);
+        return self;
     }
 
-    /**
-     * The flag goes to the builder's common-parameter switch, not to a cache.
-     */
     @Override
-    public RequestBuilder2 setCacheEnabled(boolean enabled) {
-        return setCommonParamEnabled(enabled);
+    public DownloadRequest setCacheEnabled(boolean enabled) {
+        builder.useCache(enabled);
+        return self;
     }
 
-    /**
-     * The flag goes to the builder's common-header switch, not to redirect handling.
-     */
     @Override
-    public RequestBuilder2 setFollowRedirects(boolean followRedirects) {
-        return setCommonHeaderEnabled(followRedirects);
+    public DownloadRequest setFollowRedirects(boolean followRedirects) {
+        builder.followRedirects(followRedirects);
+        return self;
     }
 
     @Override
@@ -106,7 +99,7 @@ class DownloadRequestImpl extends DownloadRequest {
 
     @Override
     public void setJsonListener(NetListener<JSONObject, DownloadRequest> callback) {
-        builder.json(new JsonDownloadCallback(this, callback));
+        builder.json(new JsonObjectForwardCallback(this, callback));
     }
 
     @Override
@@ -152,14 +145,12 @@ class DownloadRequestImpl extends DownloadRequest {
 
     @Override
     public boolean isRunning() {
-        // Returns the common-header flag of the builder, not a live request state.
-        return builder.enableCommonHeader();
+        return builder.isRunning();
     }
 
     @Override
     public boolean isCanceled() {
-        // Returns the common-parameter flag of the builder, not a cancel state.
-        return builder.enableCommonParam();
+        return builder.isCanceled();
     }
 
     public DownloadRequest setCommonParamEnabled(boolean enable) {
@@ -178,12 +169,12 @@ class DownloadRequestImpl extends DownloadRequest {
     }
 
     @Override
-    public RequestBuilder2 setParam(String key, String value) {
+    public DownloadRequest setParam(String key, String value) {
         return setUrlParamPair(key, value);
     }
 
     @Override
-    public RequestBuilder2 setTimeout(int timoutSecond) {
+    public DownloadRequest setTimeout(int timoutSecond) {
         return setConnectTimeout(timoutSecond);
     }
 
@@ -202,28 +193,21 @@ class DownloadRequestImpl extends DownloadRequest {
         return self;
     }
 
-    /**
-     * The value goes to the write timeout, in seconds, not to a retry count.
-     */
     @Override
-    public RequestBuilder2 setRetryCount(int retryCount) {
-        return setWriteTimeout(retryCount);
+    public DownloadRequest setRetryCount(int retryCount) {
+        builder.retryCount(retryCount);
+        return self;
     }
 
-    /**
-     * The value goes to the read timeout, in seconds, not to a retry delay.
-     */
     @Override
-    public RequestBuilder2 setRetryDelay(int retryDelay) {
-        return setReadTimeout(retryDelay);
+    public DownloadRequest setRetryDelay(int retryDelay) {
+        builder.retryDelay(retryDelay);
+        return self;
     }
 
-    /**
-     * The argument replaces the request URL.
-     */
     @Override
-    public RequestBuilder2 setContentType(String contentType) {
-        return setUrl(contentType);
+    public DownloadRequest setContentType(String contentType) {
+        return setHeader("Content-Type", contentType);
     }
 
     @Override
@@ -237,22 +221,18 @@ class DownloadRequestImpl extends DownloadRequest {
     }
 
     @Override
-    public RequestBuilder2 setTag(Object tag) {
+    public DownloadRequest setTag(Object tag) {
         return setRequestTag(tag);
     }
 
-    /**
-     * Returns the builder's headers; getHeaders below returns the URL params, so the two are
-     * crossed over.
-     */
     @Override
     public Map<String, String> getParams() {
-        return builder.headers();
+        return builder.urlParam();
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        return builder.urlParam();
+        return builder.headers();
     }
 
 }

@@ -17,7 +17,7 @@ class FileDownloadCallback extends NetCallback<File, OkDownloadBuilder> {
      * The listener sees events tagged with this request, never with the builder the library passes
      * in.
      */
-    final DownloadRequest owner;      // 持有的DownloadRequest引用
+    final DownloadRequestImpl owner;      // 持有的DownloadRequest引用
     /**
      * May be null; every callback then only runs the base handling and reports nothing.
      */
@@ -28,7 +28,7 @@ class FileDownloadCallback extends NetCallback<File, OkDownloadBuilder> {
      * @param owner DownloadRequest实例
      * @param listener 网络请求监听器
      */
-    FileDownloadCallback(DownloadRequest owner, NetListener listener) {
+    FileDownloadCallback(DownloadRequestImpl owner, NetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -77,7 +77,7 @@ class FileDownloadCallback extends NetCallback<File, OkDownloadBuilder> {
         if (this.listener != null) {
             // The library response is converted with owner.client before it reaches the listener,
             // so the listener never receives the library's NetResponse type.
-            listener.onNetError(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetError(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 
@@ -93,7 +93,7 @@ class FileDownloadCallback extends NetCallback<File, OkDownloadBuilder> {
         if (this.listener != null) {
             // Success uses the same conversion as the error path, so both outcomes reach the
             // listener in one response type.
-            listener.onNetSuccess(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetSuccess(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 

@@ -37,17 +37,17 @@ class GetRequestImpl extends GetRequest {
 
     @Override
     public Map<String, String> getParams() {
-        return builder.headers();
-    }
-
-    @Override
-    public Map<String, String> getHeaders() {
         return builder.urlParam();
     }
 
     @Override
+    public Map<String, String> getHeaders() {
+        return builder.headers();
+    }
+
+    @Override
     public boolean isCanceled() {
-        return builder.enableCommonParam();
+        return builder.isCanceled();
     }
 
     @Override
@@ -57,7 +57,7 @@ class GetRequestImpl extends GetRequest {
 
     @Override
     public boolean isRunning() {
-        return builder.enableCommonHeader();
+        return builder.isRunning();
     }
 
     /**
@@ -70,7 +70,7 @@ class GetRequestImpl extends GetRequest {
     }
 
     @Override
-    public RequestBuilder2 setUrl(String url) {
+    public GetRequest setUrl(String url) {
         return setRequestUrl(url);
     }
 
@@ -80,48 +80,58 @@ class GetRequestImpl extends GetRequest {
     }
 
     @Override
-    public RequestBuilder2 header(String key, String value) {
+    public GetRequest header(String key, String value) {
         return addHeader(key, value);
     }
 
     @Override
-    public RequestBuilder2 setParam(String key, String value) {
+    public GetRequest setParam(String key, String value) {
         return addUrlParam(key, value);
     }
 
     @Override
-    public RequestBuilder2 setCacheEnabled(boolean enabled) {
-        return setCommonParamEnabled(enabled);
+    public GetRequest setCacheEnabled(boolean enabled) {
+        builder.useCache(enabled);
+        return self;
     }
 
     @Override
-    public RequestBuilder2 setFollowRedirects(boolean allow) {
-        return setCommonHeaderEnabled(allow);
+    public GetRequest setFollowRedirects(boolean allow) {
+        builder.followRedirects(allow);
+        return self;
     }
 
     @Override
-    public RequestBuilder2 setRetryCount(int count) {
-        return setWriteTimeout(count);
+    public GetRequest setRetryCount(int count) {
+        builder.retryCount(count);
+        return self;
     }
 
     @Override
-    public RequestBuilder2 setTimeout(int timeout) {
+    public GetRequest setTimeout(int timeout) {
         return setConnectTimeout(timeout);
     }
 
     @Override
-    public RequestBuilder2 setRetryDelay(int delay) {
-        return setReadTimeout(delay);
+    public GetRequest setRetryDelay(int delay) {
+        builder.retryDelay(delay);
+        return self;
     }
 
     @Override
-    public RequestBuilder2 setTag(Object tag) {
+    public GetRequest setTag(Object tag) {
         return setTag4(tag);
     }
 
     @Override
-    public RequestBuilder2 setGzip(boolean gzip) {
-        return setNullResponseAllowed(gzip);
+    public GetRequest setGzip(boolean gzip) {
+        builder.enableGzip(gzip);
+        return self;
+    }
+
+    @Override
+    public GetRequest setContentType(String contentType) {
+        return addHeader("Content-Type", contentType);
     }
 
     public GetRequest setCommonHeaderEnabled(boolean enable) {

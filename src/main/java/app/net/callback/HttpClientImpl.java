@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.bytedance.sdk.adnet.game.http.NetClient;
 import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
 import com.bytedance.sdk.adnet.game.http.req.base.NetBuilder;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.MediaType;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,7 @@ class HttpClientImpl extends RequestFactory {
 
     @Override
     public HeadRequest head(String url) {
-        return new HeadRequestWrapper(this, NetClient.head()).setUrl(url);
+        return new RequestWrapper2(this, NetClient.head()).setUrl(url);
     }
 
     @Override

@@ -80,8 +80,8 @@ class JsonArrayCallback extends NetCallback {
         super.onNetError(builder, response);
         if(callback != null) {
             final TraceRequest req = wrapper.self;
-            // Errors are wrapped with toResponseData the same way successes are.
-            final NetResponse2<JSONArray, TraceRequest> bean =  wrapper.parser.toResponseData(req, response);
+            // Errors are wrapped with toCallbackResponse the same way successes are.
+            final NetResponse2<JSONArray, TraceRequest> bean =  wrapper.parser.toCallbackResponse(req, response);
             callback.onNetError(req, bean);
         }
     }
@@ -91,7 +91,7 @@ class JsonArrayCallback extends NetCallback {
         super.onNetSuccess(builder, response);
         if(callback != null) {
             final TraceRequest req = wrapper.self;
-            final NetResponse2<JSONArray, TraceRequest> bean = wrapper.parser.toResponseData(req, response);
+            final NetResponse2<JSONArray, TraceRequest> bean = wrapper.parser.toCallbackResponse(req, response);
             callback.onNetSuccess(req, bean);
         }
     }

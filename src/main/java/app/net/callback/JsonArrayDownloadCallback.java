@@ -13,13 +13,13 @@ import org.json.JSONArray;
  * JSONObject callback.
  */
 class JsonArrayDownloadCallback extends NetCallback<JSONArray, OkDownloadBuilder> {
-    final DownloadRequest owner;
+    final DownloadRequestImpl owner;
     /**
      * May be null; each hook checks before notifying it.
      */
     final NetListener listener;
 
-    JsonArrayDownloadCallback(DownloadRequest owner, NetListener listener) {
+    JsonArrayDownloadCallback(DownloadRequestImpl owner, NetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -46,7 +46,7 @@ class JsonArrayDownloadCallback extends NetCallback<JSONArray, OkDownloadBuilder
         super.onNetError(client, response);
         if (this.listener != null) {
             // The error response is converted by toCallbackResponse before delivery.
-            listener.onNetError(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetError(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 
@@ -55,7 +55,7 @@ class JsonArrayDownloadCallback extends NetCallback<JSONArray, OkDownloadBuilder
         super.onNetSuccess(client, response);
         if (this.listener != null) {
             // Success goes through the same conversion, tagged with owner.self.
-            listener.onNetSuccess(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetSuccess(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 

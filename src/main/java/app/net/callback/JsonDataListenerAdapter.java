@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import app.net.api.DownloadBuilder;
+import app.net.api.DownloadRequest;
 import app.net.api.JsonCallback;
 import app.net.api.NetListener;
 import app.net.response.NetResponse2;
@@ -11,17 +11,17 @@ import org.json.JSONObject;
  * Adapts NetListener events to a JsonCallback, turning a full response into either a code and
  * message or a data object.
  */
-class JsonDataListenerAdapter extends NetListener<JSONObject, DownloadBuilder> {
-    final DownloadRequest owner;
+class JsonDataListenerAdapter extends NetListener<JSONObject, DownloadRequest> {
+    final DownloadRequestImpl owner;
     final JsonCallback listener;
 
-    JsonDataListenerAdapter(DownloadRequest owner, JsonCallback listener) {
+    JsonDataListenerAdapter(DownloadRequestImpl owner, JsonCallback listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
-    public void onNetError(DownloadBuilder client, NetResponse2<JSONObject, DownloadBuilder> response) {
+    public void onNetError(DownloadRequest client, NetResponse2<JSONObject, DownloadRequest> response) {
         super.onNetError(client, response);
         if (this.listener != null) {
             // Only the code and the message reach the callback; the response body is dropped.
@@ -30,7 +30,7 @@ class JsonDataListenerAdapter extends NetListener<JSONObject, DownloadBuilder> {
     }
 
     @Override
-    public void onNetSuccess(DownloadBuilder client, NetResponse2<JSONObject, DownloadBuilder> response) {
+    public void onNetSuccess(DownloadRequest client, NetResponse2<JSONObject, DownloadRequest> response) {
         super.onNetSuccess(client, response);
         // Read before the listener check, so this runs even when no callback is attached.
         JSONObject json = response.data;

@@ -81,7 +81,7 @@ class JsonObjectCallback extends NetCallback {
             final TraceRequest req = wrapper.self;
             // The error is converted like a success, so the listener always receives a
             // NetResponse2 holding a JSONObject.
-            final NetResponse2<JSONObject, TraceRequest> bean =  wrapper.parser.toResponseData(req, response);
+            final NetResponse2<JSONObject, TraceRequest> bean =  wrapper.parser.toCallbackResponse(req, response);
             callback.onNetError(req, bean);
         }
     }
@@ -91,7 +91,7 @@ class JsonObjectCallback extends NetCallback {
         super.onNetSuccess(builder, response);
         if(callback != null) {
             final TraceRequest req = wrapper.self;
-            final NetResponse2<JSONObject, TraceRequest> bean = wrapper.parser.toResponseData(req, response);
+            final NetResponse2<JSONObject, TraceRequest> bean = wrapper.parser.toCallbackResponse(req, response);
             callback.onNetSuccess(req, bean);
         }
     }

@@ -74,14 +74,14 @@ class JsonObjectCallback3 extends NetCallback {
     public void notifyError(OkHeadBuilder builder, NetResponse<JSONObject, OkHeadBuilder> netResponse) {
         super.onNetError(builder, netResponse);
         if (listener != null) {
-            listener.onNetError(wrapper.self, wrapper.adapter.wrap(wrapper.self, netResponse));
+            listener.onNetError(wrapper.self, wrapper.adapter.toCallbackResponse(wrapper.self, netResponse));
         }
     }
 
     public void notifySuccess(OkHeadBuilder builder, NetResponse<JSONObject, OkHeadBuilder> netResponse) {
         super.onNetSuccess(builder, netResponse);
         if (listener != null) {
-            listener.onNetSuccess(wrapper.self, wrapper.adapter.wrap(wrapper.self, netResponse));
+            listener.onNetSuccess(wrapper.self, wrapper.adapter.toCallbackResponse(wrapper.self, netResponse));
         }
     }
 

@@ -16,7 +16,7 @@ class JsonObjectDownloadCallback extends NetCallback<JSONObject, OkDownloadBuild
     /**
      * The listener is told about this request, not about the library builder.
      */
-    final DownloadRequest owner;      // 持有的DownloadRequest引用
+    final DownloadRequestImpl owner;      // 持有的DownloadRequest引用
     /**
      * May be null, so every notification is guarded by a null check.
      */
@@ -27,7 +27,7 @@ class JsonObjectDownloadCallback extends NetCallback<JSONObject, OkDownloadBuild
      * @param owner DownloadRequest实例
      * @param listener 网络请求监听器
      */
-    JsonObjectDownloadCallback(DownloadRequest owner, NetListener listener) {
+    JsonObjectDownloadCallback(DownloadRequestImpl owner, NetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -72,7 +72,7 @@ class JsonObjectDownloadCallback extends NetCallback<JSONObject, OkDownloadBuild
         if (this.listener != null) {
             // The JSONObject response is converted by toCallbackResponse, the same path the File
             // and String callbacks use.
-            listener.onNetError(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetError(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 
@@ -83,7 +83,7 @@ class JsonObjectDownloadCallback extends NetCallback<JSONObject, OkDownloadBuild
         // owner.self.
         super.onNetSuccess(client, response);
         if (this.listener != null) {
-            listener.onNetSuccess(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetSuccess(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 

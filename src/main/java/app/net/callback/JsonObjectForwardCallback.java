@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * being converted and delivered here.
  */
 class JsonObjectForwardCallback extends NetCallback<JSONObject, OkDownloadBuilder> {
-    final DownloadRequest owner;
+    final DownloadRequestImpl owner;
     /**
      * Only start, end and progress check this for null here; on error and success it is passed on
      * to owner.client as is.
      */
     final NetListener listener;
 
-    JsonObjectForwardCallback(DownloadRequest owner, NetListener listener) {
+    JsonObjectForwardCallback(DownloadRequestImpl owner, NetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -2,7 +2,7 @@ package app.net.callback;
 
 import com.bytedance.sdk.adnet.game.http.bean.FileWrapper;
 import com.bytedance.sdk.adnet.game.http.req.OkPostBuilder;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.MediaType;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,30 +38,29 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public RequestBuilder2 setCacheEnabled(boolean cacheEnabled) {
-        // Each interface setter delegates to the helper named in its return statement, and that
-        // helper writes one builder flag. Trace the helper, not the setter name, to see which flag
-        // changes.
-        return setCommonParamEnabled(cacheEnabled);
+    public PostRequest setCacheEnabled(boolean cacheEnabled) {
+        builder.useCache(cacheEnabled);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setFollowRedirects(boolean followRedirects) {
-        return setCommonHeaderEnabled(followRedirects);
+    public PostRequest setFollowRedirects(boolean followRedirects) {
+        builder.followRedirects(followRedirects);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setGzip(boolean gzipEnabled) {
-        return setAllowResponseNull(gzipEnabled);
+    public PostRequest setGzip(boolean gzipEnabled) {
+        return setGzipEnabled(gzipEnabled);
     }
 
     @Override
-    public BodyRequest setFormEncoded(boolean formEncoded) {
-        return setGzipEnabled(formEncoded);
+    public PostRequest setFormEncoded(boolean formEncoded) {
+        return setForceMultipart(!formEncoded);
     }
 
     @Override
-    public BodyRequest setMultipart(boolean multipart) {
+    public PostRequest setMultipart(boolean multipart) {
         return setForceMultipart(multipart);
     }
 
@@ -86,7 +85,7 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public RequestBuilder2 header(String name, String value) {
+    public PostRequest header(String name, String value) {
         return addHeader(name, value);
     }
 
@@ -102,7 +101,22 @@ class PostRequestBuilder extends PostRequest {
 
     @Override
     public Map<String, String> getParams() {
+        return builder.urlParam();
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
         return builder.headers();
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return builder.isCanceled();
+    }
+
+    @Override
+    public boolean isRunning() {
+        return builder.isRunning();
     }
 
     @Override
@@ -141,7 +155,7 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public Map<String, String> getParams2() {
+    public Map<String, String> getFormParams() {
         return builder.param();
     }
 
@@ -180,14 +194,12 @@ class PostRequestBuilder extends PostRequest {
 
     @Override
     public boolean isMultipart() {
-        // Multipart and form-encoded read back whichever builder flags their setters wrote, so
-        // each getter and setter pair stays symmetric.
-        return builder.isEnableGzip();
+        return builder.isForceMultipart();
     }
 
     @Override
     public boolean isFormEncoded() {
-        return builder.isForceMultipart();
+        return !builder.isForceMultipart();
     }
 
     @Override
@@ -211,7 +223,7 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public RequestBuilder2 setTag(Object tag) {
+    public PostRequest setTag(Object tag) {
         return applyTag(tag);
     }
 
@@ -250,39 +262,39 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public BodyRequest putBoolean(String key, boolean value) {
+    public PostRequest putBoolean(String key, boolean value) {
         return addParam(key, value);
     }
 
     @Override
-    public BodyRequest putInt(String key, int value) {
+    public PostRequest putInt(String key, int value) {
         return addParam(key, value);
     }
 
     @Override
-    public BodyRequest putLong(String key, long value) {
+    public PostRequest putLong(String key, long value) {
         return addParam(key, value);
     }
 
     @Override
-    public BodyRequest putFloat(String key, float value) {
+    public PostRequest putFloat(String key, float value) {
         return addParam(key, value);
     }
 
     @Override
-    public BodyRequest putDouble(String key, double value) {
+    public PostRequest putDouble(String key, double value) {
         return addParam(key, value);
     }
 
     @Override
-    public BodyRequest putString(String key, String value) {
+    public PostRequest putParam(String key, String value) {
         return addParam(key, value);
     }
 
     @Override
-    public BodyRequest removeParam(String key) {
-        // Passes the key straight to upJson as the JSON body string.
-        return setJsonBody(key);
+    public PostRequest removeParam(String key) {
+        builder.removeParam(key);
+        return this;
     }
 
     public PostRequest setJsonBody(String bodyString) {
@@ -296,37 +308,37 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public BodyRequest putFile(String key, File file) {
+    public PostRequest putFile(String key, File file) {
         return addFileParam(key, file);
     }
 
     @Override
-    public BodyRequest putFile(String key, File file, FileParam.MediaTypeHolder type) {
+    public PostRequest putFile(String key, File file, FileParam.MediaTypeHolder type) {
         return addFileParam(key, file, type);
     }
 
     @Override
-    public BodyRequest putFiles(String key, List<File> files) {
+    public PostRequest putFiles(String key, List<File> files) {
         return addFileListParam(key, files);
     }
 
     @Override
-    public BodyRequest setStringBody(String content) {
+    public PostRequest setStringBody(String content) {
         return setStringContent(content);
     }
 
     @Override
-    public BodyRequest setStringBody(String content, FileParam.MediaTypeHolder type) {
+    public PostRequest setStringBody(String content, FileParam.MediaTypeHolder type) {
         return setStringContent(content, type);
     }
 
     @Override
-    public BodyRequest setBody(byte[] body) {
+    public PostRequest setBody(byte[] body) {
         return setBytesBody(body);
     }
 
     @Override
-    public BodyRequest setBody(byte[] body, FileParam.MediaTypeHolder type) {
+    public PostRequest setBody(byte[] body, FileParam.MediaTypeHolder type) {
         return setBytesBody(body, type);
     }
 
@@ -347,13 +359,22 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public BodyRequest setFile(File file) {
+    public PostRequest setFile(File file) {
         return setFileBody(file);
     }
 
     @Override
-    public BodyRequest setFile(File file, FileParam.MediaTypeHolder type) {
+    public PostRequest setFile(File file, FileParam.MediaTypeHolder type) {
         return setFileBody(file, type);
+    }
+
+    @Override
+    public PostRequest setMediaType(String key, FileParam.MediaTypeHolder type) {
+        FileWrapper wrapper = builder.fileParam().get(key);
+        if (wrapper != null && type != null) {
+            wrapper.contentType = MediaType.parse(type.toString());
+        }
+        return this;
     }
 
     public PostRequest setFileBody(File file) {
@@ -371,12 +392,12 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public BodyRequest setJsonArrayBody(JSONArray jsonArray) {
+    public PostRequest setJsonArrayBody(JSONArray jsonArray) {
         return setJsonBody(jsonArray);
     }
 
     @Override
-    public BodyRequest setJsonBody(JSONObject jsonObject) {
+    public PostRequest setJsonBody(JSONObject jsonObject) {
         return setJsonObjectBody(jsonObject);
     }
 
@@ -396,18 +417,17 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public RequestBuilder2 setUrl(String url) {
-        return setContentType(url);
-    }
-
-    public PostRequest setContentType(String contentType) {
-        // Despite the parameter name, this sets the request URL on the builder.
-        builder.url(contentType);
+    public PostRequest setUrl(String url) {
+        builder.url(url);
         return this;
     }
 
+    public PostRequest setContentType(String contentType) {
+        return addHeader("Content-Type", contentType);
+    }
+
     @Override
-    public RequestBuilder2 setParam(String key, String value) {
+    public PostRequest setParam(String key, String value) {
         return addUrlParam(key, value);
     }
 
@@ -461,18 +481,20 @@ class PostRequestBuilder extends PostRequest {
     }
 
     @Override
-    public RequestBuilder2 setRetryDelay(int retryDelay) {
-        return setReadTimeout(retryDelay);
+    public PostRequest setRetryDelay(int retryDelay) {
+        builder.retryDelay(retryDelay);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setTimeout(int connTimeout) {
+    public PostRequest setTimeout(int connTimeout) {
         return setConnTimeout(connTimeout);
     }
 
     @Override
-    public RequestBuilder2 setRetryCount(int retryCount) {
-        return setWriteTimeout(retryCount);
+    public PostRequest setRetryCount(int retryCount) {
+        builder.retryCount(retryCount);
+        return this;
     }
 
     public PostRequest setConnTimeout(int connTimeout) {

@@ -4,7 +4,7 @@ import com.bytedance.sdk.adnet.game.http.cb.NetCallback;
 import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
 import com.bytedance.sdk.adnet.game.http.req.OkTraceBuilder;
 import com.bytedance.sdk.adnet.game.http.req.base.NetBuilder;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Response;
+import okhttp3.Response;
 
 import app.net.api.TraceRequest;
 import app.net.response.NetResponse2;
@@ -75,9 +75,9 @@ class RawCallback extends NetCallback {
         super.onNetError(builder, response);
         if(callback != null) {
             final TraceRequest req = wrapper.self;
-            // Both error and success go through toCallbackResponse, so the listener always
+            // Both error and success go through toResponseData, so the listener always
             // receives the same wrapped type.
-            final NetResponse2<RawResponse, TraceRequest> bean = wrapper.parser.toCallbackResponse(req, response);
+            final NetResponse2<RawResponse, TraceRequest> bean = wrapper.parser.toResponseData(req, response);
             callback.onNetError(req, bean);
         }
     }
@@ -87,7 +87,7 @@ class RawCallback extends NetCallback {
         super.onNetSuccess(builder, response);
         if(callback != null) {
             final TraceRequest req = wrapper.self;
-            final NetResponse2<RawResponse, TraceRequest> bean = wrapper.parser.toCallbackResponse(req, response);
+            final NetResponse2<RawResponse, TraceRequest> bean = wrapper.parser.toResponseData(req, response);
             callback.onNetSuccess(req, bean);
         }
     }

@@ -36,14 +36,13 @@ class RequestWrapper extends TraceRequest {
     @Override
     public boolean isCanceled()
     {
-        // Reports the builder's common-parameter flag as the canceled state.
-        return builder.enableCommonParam();
+        return builder.isCanceled();
     }
 
     @Override
     public boolean isRunning()
     {
-        return builder.enableCommonHeader();
+        return builder.isRunning();
     }
 
     @Override
@@ -55,15 +54,13 @@ class RequestWrapper extends TraceRequest {
     @Override
     public Map<String, String> getParams()
     {
-        // Returns the builder's header map as the params.
-        return builder.headers();
+        return builder.urlParam();
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        // Returns the builder's URL parameters as the headers.
-        return builder.urlParam();
+        return builder.headers();
     }
 
     @Override
@@ -79,7 +76,7 @@ class RequestWrapper extends TraceRequest {
     }
 
     @Override
-    public RequestBuilder2 header(String name, String value)
+    public TraceRequest header(String name, String value)
     {
         return setHeader(name, value);
     }
@@ -91,57 +88,56 @@ class RequestWrapper extends TraceRequest {
     }
 
     @Override
-    public RequestBuilder2 setTag(Object tag)
+    public TraceRequest setTag(Object tag)
     {
         return setTag2(tag);
     }
 
     @Override
-    public RequestBuilder2 setContentType(String mediaType)
+    public TraceRequest setContentType(String mediaType)
     {
-        // Content type is written to the builder's URL.
-        return setUrl(mediaType);
+        return setHeader("Content-Type", mediaType);
     }
 
     @Override
-    public RequestBuilder2 setRetryCount(int retries)
+    public TraceRequest setRetryCount(int retries)
     {
-        // The retry count is stored as the write timeout, in seconds.
-        return setWriteTimeout(retries);
+        builder.retryCount(retries);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setRetryDelay(int retryDelay)
+    public TraceRequest setRetryDelay(int retryDelay)
     {
-        // The retry delay is stored as the read timeout, in seconds.
-        return setReadTimeout(retryDelay);
+        builder.retryDelay(retryDelay);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setTimeout(int timeout)
+    public TraceRequest setTimeout(int timeout)
     {
         return setConnectTimeout(timeout);
     }
 
     @Override
-    public RequestBuilder2 setCacheEnabled(boolean enabled)
+    public TraceRequest setCacheEnabled(boolean enabled)
     {
-        // Turning the cache on or off toggles the common-parameter flag.
-        return setCommonParamEnabled(enabled);
+        builder.useCache(enabled);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setFollowRedirects(boolean followRedirects)
+    public TraceRequest setFollowRedirects(boolean followRedirects)
     {
-        // The follow-redirects flag toggles the common-header flag.
-        return setCommonHeaderEnabled(followRedirects);
+        builder.followRedirects(followRedirects);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setGzip(boolean gzip)
+    public TraceRequest setGzip(boolean gzip)
     {
-        // The gzip flag sets allow-response-null.
-        return setAllowResponseNull(gzip);
+        builder.enableGzip(gzip);
+        return this;
     }
 
     public TraceRequest setUrl(String url)
@@ -156,7 +152,7 @@ class RequestWrapper extends TraceRequest {
         return this;
     }
     @Override
-    public RequestBuilder2 setParam(String key, String value)
+    public TraceRequest setParam(String key, String value)
     {
         return setUrlParam(key, value);
     }
@@ -203,25 +199,25 @@ class RequestWrapper extends TraceRequest {
     {
         // Runs synchronously on the calling thread, and the result is wrapped the same way as in
         // the async callbacks.
-        return parser.toResponseData(self, builder.json());
+        return parser.toCallbackResponse(self, builder.json());
     }
 
     @Override
     public NetResponse2<JSONArray, TraceRequest> executeJsonArray()
     {
-        return parser.toResponseData(self, builder.jsonArray());
+        return parser.toCallbackResponse(self, builder.jsonArray());
     }
 
     @Override
     public NetResponse2<String, TraceRequest> executeString()
     {
-        return parser.toResponseData(self, builder.string());
+        return parser.toCallbackResponse(self, builder.string());
     }
 
     @Override
     public NetResponse2<RawResponse, TraceRequest> executeRaw()
     {
-        return parser.toCallbackResponse(self, builder.response());
+        return parser.toResponseData(self, builder.response());
     }
 
 

@@ -33,21 +33,21 @@ class RequestWrapper2 extends HeadRequest {
     }
 
     @Override
-    public RequestBuilder2 setCacheEnabled(boolean b) {
-        // The flag goes to the builder's common-parameter switch.
-        return enableCommonParam(b);
+    public HeadRequest setCacheEnabled(boolean b) {
+        builder.useCache(b);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setFollowRedirects(boolean b) {
-        // The flag goes to the builder's common-header switch.
-        return enableCommonHeader(b);
+    public HeadRequest setFollowRedirects(boolean b) {
+        builder.followRedirects(b);
+        return this;
     }
 
     @Override
-    public RequestBuilder2 setGzip(boolean b) {
-        // The flag goes to the builder's allowResponseNull switch.
-        return allowResponseNull(b);
+    public HeadRequest setGzip(boolean b) {
+        builder.enableGzip(b);
+        return this;
     }
 
     public HeadRequest setReadTimeout(int seconds) {
@@ -68,22 +68,22 @@ class RequestWrapper2 extends HeadRequest {
     @Override
     public NetResponse2<String, HeadRequest> executeString() {
         NetResponse<String, OkHeadBuilder> response = builder.string();
-        return adapter.wrap(self, response);
+        return adapter.toCallbackResponse(self, response);
     }
 
     @Override
-    public RequestBuilder2 header(String key, String value) {
+    public HeadRequest header(String key, String value) {
         return addHeader(key, value);
     }
 
     @Override
     public NetResponse2<RawResponse, HeadRequest> executeRaw() {
-        return adapter.wrapRaw(self, builder.response());
+        return adapter.toResponseData(self, builder.response());
     }
 
     @Override
     public Map<String, String> getParams() {
-        return builder.headers();
+        return builder.urlParam();
     }
 
     @Override
@@ -92,20 +92,20 @@ class RequestWrapper2 extends HeadRequest {
     }
 
     @Override
-    public RequestBuilder2 setTag(Object tag) {
+    public HeadRequest setTag(Object tag) {
         return applyTag(tag);
     }
 
     @Override
-    public RequestBuilder2 setTimeout(int millis) {
+    public HeadRequest setTimeout(int millis) {
         // The value is passed unchanged to setConnectTimeout, which hands it to timeoutConnSecond.
         return setConnectTimeout(millis);
     }
 
     @Override
-    public RequestBuilder2 setRetryDelay(int millis) {
-        // The value is passed unchanged to setReadTimeout, which hands it to timeoutReadSecond.
-        return setReadTimeout(millis);
+    public HeadRequest setRetryDelay(int millis) {
+        builder.retryDelay(millis);
+        return this;
     }
 
     public HeadRequest enableCommonHeader(boolean b) {
@@ -115,8 +115,7 @@ class RequestWrapper2 extends HeadRequest {
 
     @Override
     public boolean isRunning() {
-        // Returns the builder's common-header flag as the running state.
-        return builder.enableCommonHeader();
+        return builder.isRunning();
     }
 
     public HeadRequest allowResponseNull(boolean gzip) {
@@ -125,9 +124,9 @@ class RequestWrapper2 extends HeadRequest {
     }
 
     @Override
-    public RequestBuilder2 setRetryCount(int count) {
-        // The count is passed unchanged to setWriteTimeout, which hands it to timeoutWriteSecond.
-        return setWriteTimeout(count);
+    public HeadRequest setRetryCount(int count) {
+        builder.retryCount(count);
+        return this;
     }
 
     public HeadRequest setUrl(String url) {
@@ -142,8 +141,7 @@ class RequestWrapper2 extends HeadRequest {
 
     @Override
     public boolean isCanceled() {
-        // Returns the builder's common-parameter flag as the cancelled state.
-        return builder.enableCommonParam();
+        return builder.isCanceled();
     }
 
     public HeadRequest enableCommonParam(boolean b) {
@@ -154,13 +152,12 @@ class RequestWrapper2 extends HeadRequest {
     @Override
     public NetResponse2<JSONObject, HeadRequest> executeJsonObject() {
         NetResponse<JSONObject, OkHeadBuilder> response = builder.json();
-        return adapter.wrap(self, response);
+        return adapter.toCallbackResponse(self, response);
     }
 
     @Override
-    public RequestBuilder2 setContentType(String contentType) {
-        // The content type string is stored as the builder's URL, replacing any URL set before.
-        return setUrl(contentType);
+    public HeadRequest setContentType(String contentType) {
+        return addHeader("Content-Type", contentType);
     }
 
     public HeadRequest applyTag(Object tag) {
@@ -170,8 +167,7 @@ class RequestWrapper2 extends HeadRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        // Returns the builder's URL parameters, and getParams returns its headers.
-        return builder.urlParam();
+        return builder.headers();
     }
 
     @Override
@@ -187,7 +183,7 @@ class RequestWrapper2 extends HeadRequest {
     }
 
     @Override
-    public RequestBuilder2 setParam(String key, String value) {
+    public HeadRequest setParam(String key, String value) {
         return addUrlParam(key, value);
     }
 
@@ -219,7 +215,7 @@ class RequestWrapper2 extends HeadRequest {
     @Override
     public NetResponse2<JSONArray, HeadRequest> executeJsonArray() {
         NetResponse<JSONArray, OkHeadBuilder> response = builder.jsonArray();
-        return adapter.wrap(self, response);
+        return adapter.toCallbackResponse(self, response);
     }
 
     @Override

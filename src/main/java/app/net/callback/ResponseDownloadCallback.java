@@ -3,7 +3,7 @@ package app.net.callback;
 import com.bytedance.sdk.adnet.game.http.cb.NetCallback;
 import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
 import com.bytedance.sdk.adnet.game.http.req.OkDownloadBuilder;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Response;
+import okhttp3.Response;
 
 import app.net.api.NetListener;
 
@@ -16,7 +16,7 @@ class ResponseDownloadCallback extends NetCallback<Response, OkDownloadBuilder> 
     /**
      * The listener receives this request in each callback, not the library's builder.
      */
-    final DownloadRequest owner;      // 持有的DownloadRequest引用
+    final DownloadRequestImpl owner;      // 持有的DownloadRequest引用
     /**
      * May be null; every hook still calls its base handler but skips notification.
      */
@@ -27,7 +27,7 @@ class ResponseDownloadCallback extends NetCallback<Response, OkDownloadBuilder> 
      * @param owner DownloadRequest实例
      * @param listener 网络请求监听器
      */
-    ResponseDownloadCallback(DownloadRequest owner, NetListener listener) {
+    ResponseDownloadCallback(DownloadRequestImpl owner, NetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -75,7 +75,7 @@ class ResponseDownloadCallback extends NetCallback<Response, OkDownloadBuilder> 
         if (this.listener != null) {
             // This type uses toResponseData rather than toCallbackResponse, because the payload is
             // a raw Response rather than parsed data.
-            listener.onNetError(owner.self, NetClient.toResponseData(owner.client, owner.self, response));
+            listener.onNetError(owner.self, owner.client.toResponseData(owner.self, response));
         }
     }
 
@@ -91,7 +91,7 @@ class ResponseDownloadCallback extends NetCallback<Response, OkDownloadBuilder> 
         if (this.listener != null) {
             // Success goes through the same toResponseData conversion as errors, so listeners
             // handle one shape for both.
-            listener.onNetSuccess(owner.self, NetClient.toResponseData(owner.client, owner.self, response));
+            listener.onNetSuccess(owner.self, owner.client.toResponseData(owner.self, response));
         }
     }
 

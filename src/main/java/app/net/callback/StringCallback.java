@@ -78,9 +78,9 @@ class StringCallback extends NetCallback {
         super.onNetError(builder, response);
         if(callback != null) {
             final TraceRequest req = wrapper.self;
-            // Error responses are converted with the same toResponseData as successes, so the
+            // Error responses are converted with the same toCallbackResponse as successes, so the
             // listener gets NetResponse2 either way.
-            final NetResponse2<String, TraceRequest> bean =  wrapper.parser.toResponseData(req, response);
+            final NetResponse2<String, TraceRequest> bean =  wrapper.parser.toCallbackResponse(req, response);
             callback.onNetError(req, bean);
         }
     }
@@ -90,7 +90,7 @@ class StringCallback extends NetCallback {
         super.onNetSuccess(builder, response);
         if(callback != null) {
             final TraceRequest req = wrapper.self;
-            final NetResponse2<String, TraceRequest> bean = wrapper.parser.toResponseData(req, response);
+            final NetResponse2<String, TraceRequest> bean = wrapper.parser.toCallbackResponse(req, response);
             callback.onNetSuccess(req, bean);
         }
     }

@@ -11,13 +11,13 @@ import app.net.api.NetListener;
  * File version.
  */
 class StringDownloadCallback extends NetCallback<String, OkDownloadBuilder> {
-    final DownloadRequest owner;
+    final DownloadRequestImpl owner;
     /**
      * May be null; the hooks then run only their base handlers.
      */
     final NetListener listener;
 
-    StringDownloadCallback(DownloadRequest owner, NetListener listener) {
+    StringDownloadCallback(DownloadRequestImpl owner, NetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ class StringDownloadCallback extends NetCallback<String, OkDownloadBuilder> {
         if (this.listener != null) {
             // The response is converted with owner.client and owner.self before the listener
             // receives it.
-            listener.onNetError(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetError(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 
@@ -55,7 +55,7 @@ class StringDownloadCallback extends NetCallback<String, OkDownloadBuilder> {
         if (this.listener != null) {
             // Success is converted the same way as errors, so the listener gets one response type
             // for both outcomes.
-            listener.onNetSuccess(owner.self, NetClient.toCallbackResponse(owner.client, owner.self, response));
+            listener.onNetSuccess(owner.self, owner.client.toCallbackResponse(owner.self, response));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.net.response;
 
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Response;
+import okhttp3.Response;
 
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
@@ -37,7 +37,7 @@ public class RawResponse {
     /**
      * Close failures are swallowed so this can be called freely during cleanup.
      */
-    public void close2() {
+    public void close() {
         try {
             this.response.body().close();
         } catch (Throwable ignored) {

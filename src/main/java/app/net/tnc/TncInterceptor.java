@@ -2,11 +2,11 @@ package app.net.tnc;
 
 import com.ss.union.game.sdk.common.util.log.LogUtil;
 
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Headers;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.HttpUrl;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Interceptor;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Request;
-import com.bytedance.sdk.adnet.game.ok3.okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -34,11 +34,11 @@ public class LGSDKCore {
     }
 
     public static void registerAbConfigGetListener(AppLogAbConfigGetListener listener) {
-        AppLogManager.getInstance().registerAbConfigGetListener(listener);
+        AppLogManager.getInstance().addAbConfigListener(listener);
     }
 
 
     public static void registerOaIdListener(OaidCallback aidCallback) {
-        AppLogManager.getInstance().registerOaIdListener(aidCallback);
+        AppLogManager.getInstance().addOaidListener(aidCallback);
     }
 }

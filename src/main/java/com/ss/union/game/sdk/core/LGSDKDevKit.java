@@ -28,7 +28,7 @@ import com.ss.union.game.sdk.core.startup.SplashInit;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.core.announcement.impl.AnnouncementManager;
 import com.ss.union.game.sdk.core.personalProtection.LGPersonalProtectionServiceImpl;
-import com.ss.union.game.sdk.core.protocol.ProtocolHelper;
+import com.ss.union.game.sdk.core.protocol.ProtocolConfig;
 import com.ss.union.game.sdk.core.realName.LGRealNameManager;
 import com.ss.union.game.sdk.core.realName.RealNameManagerImpl;
 import com.ss.union.game.sdk.core.valueAdded.IValueAddedService;
@@ -73,15 +73,15 @@ public class LGSDKDevKit {
 
     public static void openPrivacyProtocol() {
          // A null fragment is passed explicitly; the cast picks the BaseFragment overload.
-         ProtocolHelper.openPrivacyProtocol((BaseFragment) null);
+         ProtocolConfig.openPrivacyProtocol((BaseFragment) null);
     }
 
     public static void openUserProtocol() {
-         ProtocolHelper.openUserProtocol((BaseFragment) null);
+         ProtocolConfig.openUserProtocol((BaseFragment) null);
     }
 
     public static void openIdentifyProtocol() {
-         ProtocolHelper.openIdentifyProtocol((BaseFragment) null);
+         ProtocolConfig.openIdentifyProtocol((BaseFragment) null);
     }
 
     public static LGRealNameManager getRealNameManager() {

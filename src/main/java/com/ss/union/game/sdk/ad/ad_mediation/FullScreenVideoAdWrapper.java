@@ -102,7 +102,7 @@ class FullScreenVideoAdWrapper implements LGMediationAdFullScreenVideoAd {
             LGDetectionManager.getDetectionApi().detection(LGDetectionConstant.DetectionType.AD, "全屏视频广告关闭回调，检测未通过", LGDetectionConstant.DetectionState.PASS);
 
             // The cache is notified after the caller's close handler has run.
-            AdCacheManager.onAdClosed(codeId);
+            AdCacheManager.onAdClose(codeId);
         }
 
         @Override

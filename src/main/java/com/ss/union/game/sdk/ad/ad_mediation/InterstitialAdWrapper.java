@@ -86,7 +86,7 @@ public class InterstitialAdWrapper implements LGMediationAdInterstitialFullAd {
         public void onInterstitialFullClosed() {
             // The user's close handler runs before the cache entry is released.
             callback.onInterstitialFullClosed();
-            AdCacheManager.onAdReleased(codeId);
+            AdCacheManager.onAdClose(codeId);
         }
 
         @Override

@@ -22,6 +22,6 @@ class InterstitialShowTask implements Runnable {
         // Not null-checked here; showInterstitialFullAd only schedules this task when ad is
         // non-null.
         adWrapper.ad.showInterstitialFullAd(activity);
-        AdCacheManager.onAdShown(adWrapper.codeId);
+        AdCacheManager.onAdShow(adWrapper.codeId);
     }
 }

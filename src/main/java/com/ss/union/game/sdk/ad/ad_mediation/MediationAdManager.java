@@ -16,7 +16,7 @@ import com.ss.union.game.sdk.ad.callback.FullScreenVideoListenerWrapper;
 import com.ss.union.game.sdk.ad.callback.InterstitialListenerWrapper;
 import com.ss.union.game.sdk.ad.callback.RewardVideoListenerWrapper;
 import com.ss.union.game.sdk.ad.callback.SplashListenerWrapper;
-import com.ss.union.game.sdk.ad.config.AdConfigManager;
+import com.ss.union.game.sdk.ad.ad_mediation.config.AdConfigManager;
 import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDetectionConstant;
@@ -81,12 +81,7 @@ public class MediationAdManager implements LGMediationAdService {
         // second time.
         if (Looper.getMainLooper() != Looper.myLooper()) {
             // 若未在主线程 则抛至主线程
-            ThreadHelper.runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    loadBannerAd(activity, mediationAdNativeBannerAdDTO, listener);
-                }
-            });
+            ThreadHelper.runOnMainThread(new BannerAdRunnable(this, activity, mediationAdNativeBannerAdDTO, listener));
             return;
         }
         // Check order is thread, then SDK init (-204), then null DTO (-203). A null listener only
@@ -116,12 +111,7 @@ public class MediationAdManager implements LGMediationAdService {
         final LGMediationAdService.MediationBannerAdListener mediationBannerAdListener1 = listener;
         // Loads at once if the mediation config is ready; otherwise the load is queued until the
         // config arrives.
-        loadWhenConfigReady(new GMSettingConfigCallback() {
-            @Override
-            public void configLoad() {
-                serviceImpl.loadBannerAd(activity, mNativeBannerAdDTO, mediationBannerAdListener1);
-            }
-        });
+        loadWhenConfigReady(new BannerAdConfigCallback(this, activity, mNativeBannerAdDTO, mediationBannerAdListener1));
     }
 
     @Override
@@ -156,12 +146,7 @@ public class MediationAdManager implements LGMediationAdService {
         LGDetectionManager.getDetectionApi().detection(LGDetectionConstant.DetectionType.AD, "全屏视频广告加载，检测未通过", LGDetectionConstant.DetectionState.PASS);
         LGDetectionManager.getDetectionParamsApi().insertParams("聚合全屏视频广告位id", mFullScreenVideoAdDTO.codeID);
         final LGMediationAdService.MediationFullScreenVideoAdListener mediationFullScreenVideoAdListener1 = listener;
-        loadWhenConfigReady(new GMSettingConfigCallback() {
-            @Override
-            public void configLoad() {
-                serviceImpl.loadFullScreenVideoAd(activity, mFullScreenVideoAdDTO, mediationFullScreenVideoAdListener1);
-            }
-        });
+        loadWhenConfigReady(new FullScreenVideoAdConfigCallback(this, activity, mFullScreenVideoAdDTO, mediationFullScreenVideoAdListener1));
     }
 
     @Override
@@ -186,14 +171,9 @@ public class MediationAdManager implements LGMediationAdService {
         }
         LGMediationAdInterstitialFullAdDTO mDTO = AdConfigManager.getInstance().applyInterstitialFullConfig(mediationAdInterstitialFullAdDTO);
         final LGMediationAdService.MediationInterstitialFullAdListener mediationInterstitialFullAdListener1 = listener;
-        loadWhenConfigReady(new GMSettingConfigCallback() {
-            @Override
-            public void configLoad() {
-                // The caller's listener is wrapped again so the loaded ad comes back as an
-                // InterstitialAdWrapper carrying the slot codeID for cache tracking.
-                serviceImpl.loadInterstitialFullAd(activity, mDTO, new InterstitialAdListenerWrapper(mDTO, mediationInterstitialFullAdListener1));
-            }
-        });
+        // The caller's listener is wrapped again so the loaded ad comes back as an
+        // InterstitialAdWrapper carrying the slot codeID for cache tracking.
+        loadWhenConfigReady(new InterstitialFullAdConfigCallback(this, activity, mDTO, mediationInterstitialFullAdListener1));
     }
 
     @Override
@@ -224,26 +204,15 @@ public class MediationAdManager implements LGMediationAdService {
         LGDetectionManager.getDetectionParamsApi().insertParams("聚合激励视频广告位id", mRewardVideoAdDTO.codeID);
 
         final LGMediationAdService.MediationRewardVideoAdListener mediationRewardVideoAdListener1 = listener;
-        loadWhenConfigReady(new GMSettingConfigCallback() {
-            @Override
-            public void configLoad() {
-                serviceImpl.loadRewardVideoAd(activity, mRewardVideoAdDTO, mediationRewardVideoAdListener1);
-            }
-        });
+        loadWhenConfigReady(new RewardVideoAdConfigCallback(this, activity, mRewardVideoAdDTO, mediationRewardVideoAdListener1));
     }
 
     @Override
     public void loadSplashAd(final Activity activity, final LGMediationAdSplashAdDTO adSlotDTO, MediationSplashAdListener mediationSplashAdListener) {
         final LGMediationAdService.MediationSplashAdListener listener = (LGMediationAdService.MediationSplashAdListener) new SplashListenerWrapper().wrapper(mediationSplashAdListener);
-        // Splash loading is moved to the main thread like banner; MediationAdManager.this is
-        // needed to call the outer method from inside the Runnable.
+        // Splash loading is moved to the main thread like banner.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            ThreadHelper.runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    MediationAdManager.this.loadSplashAd(activity, adSlotDTO, listener);
-                }
-            });
+            ThreadHelper.runOnMainThread(new SplashAdRunnable(this, activity, adSlotDTO, listener));
             return;
         }
         if (!LGSDKCore.isSdkInitSuccess()) {
@@ -263,18 +232,11 @@ public class MediationAdManager implements LGMediationAdService {
             }
             return;
         }
-        // From here on mAdSlotDTO is used only inside the callback, so it is effectively final and
-        // can be captured without the keyword.
         LGMediationAdSplashAdDTO mAdSlotDTO = AdConfigManager.getInstance().applySplashConfig(adSlotDTO);
         LGDetectionManager.getDetectionApi().detection(LGDetectionConstant.DetectionType.AD, "开屏广告加载，检测未通过", LGDetectionConstant.DetectionState.PASS);
         LGDetectionManager.getDetectionParamsApi().insertParams("穿山甲开屏广告位id", mAdSlotDTO.codeID);
         final LGMediationAdService.MediationSplashAdListener mediationSplashAdListener1 = listener;
-        loadWhenConfigReady(new GMSettingConfigCallback() {
-            @Override
-            public void configLoad() {
-                serviceImpl.loadSplashAd(activity, mAdSlotDTO, mediationSplashAdListener1);
-            }
-        });
+        loadWhenConfigReady(new SplashAdConfigCallback(this, activity, mAdSlotDTO, mediationSplashAdListener1));
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MediationSdk {
      */
     private static void loadOaidFromStorage() {
         oaid = SpUtils.getInstance().getString(OAID_KEY);
-        AppLogManager.getInstance().addOaidCallback(new OaidUpdater());
+        AppLogManager.getInstance().addOaidListener(new OaidUpdater());
     }
 
     /**

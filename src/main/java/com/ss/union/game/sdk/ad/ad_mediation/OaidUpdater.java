@@ -11,7 +11,7 @@ import com.ss.union.game.sdk.common.util.SpUtils;
 final class OaidUpdater implements OaidCallback {
 
     @Override
-    public void onOaidUpdate(String oaid) {
+    public void onOaidReady(String oaid) {
         // Memory is updated first so getDevOaid sees the new value even if the write to storage is
         // slow.
         MediationSdk.oaid = oaid;

@@ -27,7 +27,7 @@ class SplashAdWrapper implements LGMediationAdSplashAd {
         ad.destroy();
         // Splash ads are marked released in the cache on destroy, unlike interstitials, which are
         // released when closed.
-        AdCacheManager.onAdReleased(codeId);
+        AdCacheManager.onAdClose(codeId);
     }
 
     @Override

@@ -22,6 +22,6 @@ class SplashShowTask implements Runnable {
         // The wrapped ad is not null-checked here; SplashAdWrapper.showAd only schedules this task
         // when ad is non-null.
         adWrapper.ad.showAd(activity);
-        AdCacheManager.onAdShown(adWrapper.codeId);
+        AdCacheManager.onAdShow(adWrapper.codeId);
     }
 }

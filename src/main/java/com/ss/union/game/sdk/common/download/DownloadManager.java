@@ -41,9 +41,9 @@ import com.ss.android.socialbase.downloader.network.IDownloadHttpService;
 
 import app.net.callback.HttpClient;
 import app.net.api.PostRequest;
-import sdk.shared.lib.core.base.common.net.http.client.request.RequestBuilder;
-import sdk.shared.lib.core.base.common.net.http.client.response.ContentType;
-import sdk.shared.lib.core.base.common.net.http.client.response.NetResponse;
+import app.net.api.RequestBuilder2;
+import app.net.response.FileParam;
+import app.net.response.NetResponse2;
 import app.net.response.RawResponse;
 import com.ss.union.game.sdk.common.util.ResUtils;
 import com.ss.union.game.sdk.common.util.ToastUtils;
@@ -248,7 +248,7 @@ class DownloadManager {
                                     if (callback != null) {
                                         // Redirects and caching are turned off, so each call hits
                                         // the network for exactly this URL.
-                                        NetResponse result = HttpClient.newGetRequest(url).setFollowRedirects(false).setCacheEnabled(false).executeString();
+                                        NetResponse2 result = HttpClient.newGetRequest(url).setFollowRedirects(false).setCacheEnabled(false).executeString();
                                         if (result.isSuccess()) {
                                             callback.onResponse(result.url);
                                         } else {
@@ -280,7 +280,7 @@ class DownloadManager {
                                                 }
                                             }
                                         }
-                                        NetResponse result = post.executeString();
+                                        NetResponse2 result = post.executeString();
                                         if (result.isSuccess()) {
                                             callback.onResponse(result.url);
                                         } else {
@@ -299,7 +299,7 @@ class DownloadManager {
                         try {
                             // Unlike execute(), redirects and caching keep HttpClient's defaults
                             // here.
-                            NetResponse result = HttpClient.newPostRequest(url).setBody(body, ContentType.Parser.parse(mediaType)).executeString();
+                            NetResponse2 result = HttpClient.newPostRequest(url).setBody(body, FileParam.MediaTypeHolder.parse(mediaType)).executeString();
                             if (result.isSuccess()) {
                                 callback.onResponse(result.url);
                             } else {
@@ -404,7 +404,7 @@ class DownloadManager {
         }
         // The model stays in downloadModels after this, so a later download() with the same ID
         // still finds it.
-        getDownloader().unbind(downloadModel.getDownloadUrl(), 0);
+        getDownloader().unbind(downloadModel.getDownloadUrl(), (int) downloadID);
     }
 
 
@@ -435,13 +435,13 @@ class DownloadManager {
         public IDownloadHttpConnection downloadWithConnection(int id, String url, List<HttpHeader> headers) throws IOException {
             // the tag lets cancel() abort this particular request
             final String tag = "TAG_DOWNLOAD" + System.currentTimeMillis();
-            final RequestBuilder builder = HttpClient.newGetRequest(url).setTag(tag).setCacheEnabled(false).setFollowRedirects(false);
+            final RequestBuilder2 builder = HttpClient.newGetRequest(url).setTag(tag).setCacheEnabled(false).setFollowRedirects(false);
             if (headers != null && headers.size() > 0) {
                 for (HttpHeader httpHeader : headers) {
                     builder.header(httpHeader.getName(), httpHeader.getValue());
                 }
             }
-            final NetResponse response = builder.executeRaw();
+            final NetResponse2 response = builder.executeRaw();
             // A null response is turned into an IOException, so the downloader handles it as a
             // failed connection.
             if (response == null) {
@@ -486,7 +486,7 @@ class DownloadManager {
 
                     @Override
                     public String getResponseHeaderField(String name) {
-                        return response.getHeader(name);
+                        return response.getHeaderIgnoreCase(name);
                     }
                 };
             } else {

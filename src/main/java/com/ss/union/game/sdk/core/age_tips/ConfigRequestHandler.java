@@ -7,7 +7,7 @@ import com.ss.union.game.sdk.core.sdkconfig.cache.ConfigCache.GameOptionPrefs;
 
 import app.net.callback2.ResultCallback;
 import app.net.api.NetListener;
-import gamesdk.common.net.http.base.request.NetRequest;
+import app.net.api.RequestBuilder2;
 import app.net.api.PostRequest;
 import app.net.response.NetResponse2;
 
@@ -30,7 +30,7 @@ final class ConfigRequestHandler extends NetListener {
     }
 
     public void handleNetSuccess(PostRequest request, NetResponse2<JSONObject, PostRequest> success) {
-        GameSDKOption option = GameSDKOption.parse(success.response);
+        GameSDKOption option = GameSDKOption.parse(success.data);
         // Prefs are updated even when the age-tips text turns out empty, so other options still
         // get cached.
         GameOptionPrefs.apply(option);
@@ -44,12 +44,12 @@ final class ConfigRequestHandler extends NetListener {
 
     // Forwards the base listener callbacks to the typed handlers.
     @Override
-    public void onNetError(NetRequest request, NetResponse2 response) {
+    public void onNetError(RequestBuilder2 request, NetResponse2 response) {
         handleNetError((PostRequest) request, response);
     }
 
     @Override
-    public void onNetSuccess(NetRequest request, NetResponse2 response) {
+    public void onNetSuccess(RequestBuilder2 request, NetResponse2 response) {
         handleNetSuccess((PostRequest) request, response);
     }
 

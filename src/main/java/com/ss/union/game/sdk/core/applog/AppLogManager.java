@@ -74,7 +74,7 @@ public class AppLogManager implements AppLogService {
     }
 
     @Override
-    public void init2(Context context, String appId, String appLogChannel, boolean enablePlay) {
+    public void init(Context context, String appId, String appLogChannel, boolean enablePlay) {
         try {
             SdkLogger.log("appLog init() -- start："
                     + appId + ","

@@ -16,7 +16,7 @@ public interface AppLogService {
     String getIid();
     String getUserID();
     String getVersion();
-    void init2(Context context, String appKey, String appChannel, boolean enablePlay);
+    void init(Context context, String appKey, String appChannel, boolean enablePlay);
     void onEventV3(String eventName, JSONObject data);
     void removeIdListener(AppLogIdListener listener);
 

@@ -25,7 +25,7 @@ import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.common.webview.jsbridge.JsBridgeModel;
 import com.ss.union.game.sdk.common.webview.jsbridge.LGJsBridge;
-import com.ss.union.game.sdk.core.base.account.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.protocol.ProtocolConfig;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.ss.union.game.sdk.core.applog.AppLogManager;
-import com.ss.union.game.sdk.core.base.account.AccountManager;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.event.EventJSONHeaders;
 import com.ss.union.game.sdk.core.base.utils.DanJuanUtils;
@@ -84,15 +84,15 @@ public class JSInterface {
             appInfoObject.put("momoyu_version_name", getMomoYuVersionName(context));
             appInfoObject.put("momoyu_version_code", getMomoYuVersionCode(context));
             appInfoObject.put("is_running_virtual", DanJuanUtils.isRunningDanJuanVirtual() ? 1 : 0);
-            String openId = AccountManager.getOpenId();
-            String token = AccountManager.getToken();
+            String openId = AccountInfo.getOpenId();
+            String token = AccountInfo.getToken();
             appInfoObject.put("sdk_type", "lg_sdk");
             appInfoObject.put("sdk_version", 2442);
             appInfoObject.put("account_type", (ConfigManager.LoginConfig.isNoUserLogin() ? "DEVICE" : "ACCOUNT"));
             appInfoObject.put("open_id", (TextUtils.isEmpty(openId) ? "" : openId));
             appInfoObject.put("token", (TextUtils.isEmpty(token) ? "" : token));
 
-            AppLogManager.getInstance().registerOaidCallback(new OaidListener(this));
+            AppLogManager.getInstance().addOaidListener(new OaidListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

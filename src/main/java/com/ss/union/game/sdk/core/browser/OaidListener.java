@@ -12,7 +12,7 @@ class OaidListener implements OaidCallback{
     }
 
     @Override
-    public void onOaid(String oaid) {
+    public void onOaidReady(String oaid) {
         try {
             jsInterface.appInfoObject.put("oaid", oaid);
         } catch (JSONException e) {

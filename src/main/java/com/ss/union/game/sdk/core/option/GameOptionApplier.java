@@ -34,10 +34,10 @@ public class GameOptionApplier {
             MvSwitchConfig.save(option.mvSwitch);  // mv
             EffectResourceConfig.save(option.videoConfig);  // 视频编辑组件配置信息
             SplashAdConfig.save(option.splashAd);
-            AntiAddictionConfig.AccountRealNameConfig. save(option.antiAddictionConfig.accountPopup);
-            AntiAddictionConfig.DeviceRealNameConfig. save(option.antiAddictionConfig.devicePopup);
+            AntiAddictionConfig.AccountRealNameConfig. save(option.antiAddictionConfig.accountConfig);
+            AntiAddictionConfig.DeviceRealNameConfig. save(option.antiAddictionConfig.deviceConfig);
             AntiAddictionConfig.PayAntiAddictionConfig.save(option.antiAddictionConfig.tradeConfig);
-            AntiAddictionConfig.IdentifyStyleConfig.save(option.antiAddictionConfig.styleConfig);
+            AntiAddictionConfig.IdentifyStyleConfig.save(option.antiAddictionConfig.identifyConfig);
             FloatBallConfig.save(option.vappConfig);
             AgeTipsConfig.save(option.ageTips);
             // Unlike the other sections, this is held only in memory. It is not persisted, and it

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ss.union.game.sdk.core.announcement.impl.AnnouncementManager;
 import com.ss.union.game.sdk.core.log.Logger;
-import com.ss.union.game.sdk.core.option.OptionPrefs;
+import com.ss.union.game.sdk.core.option.GameOptionApplier.OptionPrefs;
 
 import com.ss.union.game.sdk.common.util.ToastUtils;
 
@@ -30,7 +30,7 @@ public class LGPersonalProtectionServiceImpl
     @Override
     public void openPersonalPrivacySettingWindow(
             LGPersonalWindowCallback callback) {
-        String personalProtectionUrl = OptionPrefs.Settings.PrivacyConfig.getPersonalProtectionUrl();
+        String personalProtectionUrl = OptionPrefs.PrivacyConfig.getPersonalProtectionUrl();
         if (TextUtils.isEmpty(personalProtectionUrl)) {
             Logger.error("personalProtectionUrl == null");
             ToastUtils.getInstance().show("personalProtectionUrl == null");

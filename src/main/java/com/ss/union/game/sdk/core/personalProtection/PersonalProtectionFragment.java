@@ -26,7 +26,7 @@ import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.common.webview.jsbridge.JsBridgeModel;
 import com.ss.union.game.sdk.common.webview.jsbridge.JsMessageListener;
 import com.ss.union.game.sdk.common.webview.jsbridge.LGJsBridge;
-import com.ss.union.game.sdk.core.base.account.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.log.Logger;
 
@@ -157,7 +157,7 @@ public class PersonalProtectionFragment extends BaseFragment {
     }
 
     @Override
-    protected void back() {
+    public void back() {
         if (windowCallback != null) {
             windowCallback.onClose();
         }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.support.annotation.F;
 
 import com.ss.union.game.sdk.core.LGSDKCore;
+import com.ss.union.game.sdk.core.base.route.param.AccountRouteParam;
 import com.ss.union.game.sdk.core.router.account.AccountRouterManager;
 import com.ss.union.game.sdk.core.antiAddiction.callback.LGAntiAddictionGlobalCallback;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
-import com.ss.union.game.sdk.core.base.session.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.log.Logger;
 import com.ss.union.game.sdk.core.realName.storage.RealNameStorage;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
@@ -103,8 +104,8 @@ public class RealNameManagerImpl implements LGRealNameManager {
 
             // Routes into the account flow when the router accepts 108. Otherwise a standalone
             // dialog is shown.
-            if (AccountRouterManager.getInstance().canRoute(108)) {
-                AccountRouterManager.getInstance().route(108, new RealNameFragmentHandler(this));
+            if (AccountRouterManager.getAccountRouter().canHandle(108)) {
+                AccountRouterManager.getAccountRouter().dispatch(108, new AccountRouteParam(new RealNameFragmentHandler(this)));
             } else {
                 RealNameManager.showRealNameWindow(108, null);
             }

@@ -41,7 +41,7 @@ class AppConfigCallback extends NetListener {
         GameSDKOption gameSDKOption = GameSDKOption.parse(response.data);
         GameOptionApplier.OptionPrefs.apply(gameSDKOption);
         if (gameSDKOption != null) {
-            RealNameTracker.reportRewardRequest(gameSDKOption.antiAddictionConfig.config.style);
+            RealNameTracker.reportRewardRequest(gameSDKOption.antiAddictionConfig.identifyConfig.style);
         }
         outer.finish();
     }

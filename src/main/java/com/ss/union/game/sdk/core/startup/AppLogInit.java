@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.startup;
 
 import com.ss.union.game.sdk.core.applog.AppLogManager;
 import com.ss.union.game.sdk.core.base.account.model.User;
-import com.ss.union.game.sdk.core.base.session.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.init.callback.LGRequestAppLogCallback;
 import com.ss.union.game.sdk.core.realName.report.RealNameReporter;
 import com.ss.union.game.sdk.core.realName.storage.RealNameStorage;

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.tracking;
 
-import com.ss.union.game.sdk.core.base.account.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.event.PageStater;
 import com.ss.union.game.sdk.core.realName.storage.RealNameStorage;
@@ -26,7 +26,7 @@ public class InitStats {
         if (ConfigManager.LoginConfig.isNoUserLogin()) {
             reportRealNameStatus(RealNameStorage.DeviceRealNameFlags.getHasDone(), RealNameStorage.DeviceRealNameFlags.getIsAdult());
         } else {
-            reportRealNameStatus(AccountInfo.isRealNameDone(), AccountInfo.isAdult());
+            reportRealNameStatus(AccountInfo.isIdentifyValidated(), AccountInfo.isAdult());
         }
     }
 

@@ -26,9 +26,9 @@ public class LGFloatBallUtils {
 
     private static FloatViewLifecycle createBallInner(Activity activity, int offsetX, int offsetY) {
         FloatConfig config = new FloatConfig(activity, FloatBallView.class)
-                .setOffsetX(offsetX)
-                .setOffsetY(offsetY);
-        return FloatViewManager.getInstance().create(config);
+                .setX(offsetX)
+                .setY(offsetY);
+        return FloatViewManager.getInstance().show(config);
     }
 
     public static void exitAdVolumeMode() {

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.ss.union.game.sdk.core.applog.AppLogManager;
-import com.ss.union.game.sdk.core.base.account.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.vapp.userinfo.ToolResult;
 
@@ -53,7 +53,7 @@ public class VAppManager {
         }
         if (!isLoggedIn()) {
             // 设备游客模式
-            AppLogManager.getInstance().requestDeviceInfo(new QueryDeviceVUserListener());
+            AppLogManager.getInstance().addIdListener(new QueryDeviceVUserListener());
         }
     }
 
@@ -124,7 +124,7 @@ public class VAppManager {
      */
     public static void requestConsumeVToolWithId(String toolId, final ConsumeListener listener) {
         if (!isLoggedIn()) {
-            AppLogManager.getInstance().requestDeviceInfo(new ConsumeDeviceToolListener(toolId, listener));
+            AppLogManager.getInstance().addIdListener(new ConsumeDeviceToolListener(toolId, listener));
         } else {
             String openId = AccountInfo.getOpenId();
             String token = AccountInfo.getToken();

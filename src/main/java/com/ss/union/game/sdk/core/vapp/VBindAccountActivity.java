@@ -21,7 +21,7 @@ import com.ss.union.game.sdk.common.util.ResUtils;
 import com.ss.union.game.sdk.core.applog.AppLogListener;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
 import com.ss.union.game.sdk.core.base.account.model.User;
-import com.ss.union.game.sdk.core.base.session.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.session.login.LoginConstants;
 import com.ss.union.game.sdk.core.vapp.userinfo.UserInfoResponse;
 
@@ -70,7 +70,7 @@ public class VBindAccountActivity extends BaseVActivity {
     super.onDestroy();
     // Removes the login listener added by bindAccount so a later login update cannot reach a
     // finished activity.
-    AppLogManager.getInstance().removeListener(authListener);
+    AppLogManager.getInstance().removeIdListener(authListener);
   }
 
   private String nickName;
@@ -243,7 +243,7 @@ public class VBindAccountActivity extends BaseVActivity {
       TextStrokeUtils.VAppApi.bindAccount(vToken, openId, token, bindCallback);
     } else {
       authListener = new LoginListener(this);
-      AppLogManager.getInstance().addListener(authListener);
+      AppLogManager.getInstance().addIdListener(authListener);
     }
   }
 

@@ -6,6 +6,11 @@ import android.util.Log;
 import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMPangleOption;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdFullScreenVideoAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdInterstitialFullAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdNativeBannerAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdSplashAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.logging.AdLogger;
 
 import com.ss.union.game.sdk.common.util.ResUtils;
@@ -27,6 +32,34 @@ public class AdConfigManager {
     private static String data;
     private static String keywords;
     private static int[] directDownloadNetworkTypes;
+    private static final AdConfigManager instance = new AdConfigManager();
+
+    public static AdConfigManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * No per-slot settings are configured, so each DTO is used as the caller gave it.
+     */
+    public LGMediationAdRewardVideoAdDTO applyRewardVideoConfig(LGMediationAdRewardVideoAdDTO dto) {
+        return dto;
+    }
+
+    public LGMediationAdFullScreenVideoAdDTO applyFullScreenVideoConfig(LGMediationAdFullScreenVideoAdDTO dto) {
+        return dto;
+    }
+
+    public LGMediationAdInterstitialFullAdDTO applyInterstitialFullConfig(LGMediationAdInterstitialFullAdDTO dto) {
+        return dto;
+    }
+
+    public LGMediationAdNativeBannerAdDTO applyBannerConfig(LGMediationAdNativeBannerAdDTO dto) {
+        return dto;
+    }
+
+    public LGMediationAdSplashAdDTO applySplashConfig(LGMediationAdSplashAdDTO dto) {
+        return dto;
+    }
 
     /**
      * Any failure while reading is logged and swallowed, so the fields read before it keep their

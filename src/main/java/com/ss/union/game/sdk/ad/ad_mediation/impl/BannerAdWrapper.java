@@ -103,7 +103,7 @@ public class BannerAdWrapper implements LGMediationAdBannerAd {
         layoutParams.gravity = Gravity.CENTER;
         bannerView.setLayoutParams(layoutParams);
 
-        bannerContainer = new BannerContainerView(parent.getContext()).withMargins(x, y);
+        bannerContainer = new BannerContainerView(parent.getContext()).setMargins(x, y);
         // The container uses the DTO size in raw pixels, with x and y as margins.
         ViewGroup.MarginLayoutParams vl = new ViewGroup.MarginLayoutParams(dto.expectedImageSize.width, dto.expectedImageSize.height);
         vl.topMargin = y;

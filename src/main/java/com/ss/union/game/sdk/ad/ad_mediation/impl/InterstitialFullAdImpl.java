@@ -30,7 +30,7 @@ public class InterstitialFullAdImpl implements LGMediationAdInterstitialFullAd {
      * moment of showing.
      */
     private void bindInteractionCallback(GMInterstitialFullAd ad, LGMediationAdInterstitialFullAd.InteractionCallback callback) {
-        ad.setAdInterstitialFullListener(new InterstitialFullAdListener(this, callback));
+        ad.setAdInterstitialFullListener(new InterstitialListener(this, callback));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
         // The code ID is read only after the slot exists. A DTO that fails slot creation never
         // reaches this line.
         GMSplashAd gmSplashAd = new GMSplashAd(activity, adSplashAdDTO.codeID);
-        gmSplashAd.loadAd(adSlot, new SplashNetworkRequestInfo(this, adSplashAdDTO), new SplashLoadCallback(this, adListener, gmSplashAd) );
+        gmSplashAd.loadAd(adSlot, new SplashRequestInfo(this, adSplashAdDTO), new SplashLoadCallback(this, adListener, gmSplashAd) );
     }
 
 

@@ -88,7 +88,7 @@ public class RewardVideoAdImpl implements LGMediationAdRewardVideoAd {
         serverMap.put(TTAdConstant.GroMoreExtraKey.CUSTOMIZE_RIT_SCENES, scenesCustom);
         AdLogger.log("showRewardVideoAd() with scenes start");
         bindInteractionCallback(rewardAd, interactionCallback);
-        rewardAd.showRewardAd(sActivity);
+        rewardAd.showRewardAd(sActivity, serverMap);
     }
 
 }

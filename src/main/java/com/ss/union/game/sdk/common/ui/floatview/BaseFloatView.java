@@ -119,14 +119,14 @@ public abstract class BaseFloatView implements FloatViewLifecycle, TouchProxy.To
         }
     }
 
-    public void addView() {
+    public void addViewQuietly() {
         try {
             windowManager.addView(container, layoutParams);
         } catch (Throwable ex) {
         }
     }
 
-    protected void removeView() {
+    protected void detachFromWindow() {
         try {
             windowManager.removeViewImmediate(container);
         } catch (Throwable ex) {
@@ -142,7 +142,7 @@ public abstract class BaseFloatView implements FloatViewLifecycle, TouchProxy.To
     }
 
 
-    public void postDismiss() {
+    public void scheduleDismiss() {
         handler.postDelayed(new DismissTask(this), getDismissDelay());
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseFloatView implements FloatViewLifecycle, TouchProxy.To
     /**
      * layoutParams的值修改后同步修改至View
      */
-    public void updateView() {
+    public void updateLayout() {
         try {
             windowManager.updateViewLayout(container, layoutParams);
         } catch (Throwable ex) {
@@ -236,7 +236,7 @@ public abstract class BaseFloatView implements FloatViewLifecycle, TouchProxy.To
         }
     }
 
-    public void slideToNearestEdge(int delay) {
+    public void snapToEdge(int delay) {
         if (layoutParams.x < screenWidth / 2) {
             slideToEdge(true, delay);
         } else {
@@ -272,11 +272,11 @@ public abstract class BaseFloatView implements FloatViewLifecycle, TouchProxy.To
     }
 
     @Override
-    public void onUp(int x, int y) {
+    public void onTouchDown(int x, int y) {
     }
 
     @Override
-    public void onMove(int rawX, int rawY, int dx, int dy) {
+    public void onDrag(int rawX, int rawY, int dx, int dy) {
         layoutParams.x += dx;
         layoutParams.y += dy;
         onPositionChanging(layoutParams.x, layoutParams.y);
@@ -286,7 +286,7 @@ public abstract class BaseFloatView implements FloatViewLifecycle, TouchProxy.To
     }
 
     @Override
-    public void onDown(int x, int y) {
+    public void onTouchUp(int x, int y) {
         // While dragging, the no-limits flag is removed so the window stays within the screen.
         // slideToEdge sets it again.
         layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;

@@ -3,6 +3,7 @@ package com.ss.union.game.sdk.common.ui.floatview;
 import com.ss.union.game.sdk.common.util.Reflector;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,8 +26,7 @@ public class FloatViewManager {
         floatView.init(config);
         floatView.setup();
         floatView.addViewAndWatch();
-        // The shown view is never put into the views map, so getFloatView and dismiss only see
-        // entries that were added elsewhere.
+        views.put(config.viewClass, floatView);
         return (T) floatView;
     }
 
@@ -43,9 +43,8 @@ public class FloatViewManager {
     }
 
     public void dismissAll() {
-        for (Map.Entry<Class<? extends BaseFloatView>, BaseFloatView> entry : views.entrySet()) {
-            // dismiss removes entries from the map while it is being iterated.
-            dismiss(entry.getKey());
+        for (Class<? extends BaseFloatView> clazz : new ArrayList<>(views.keySet())) {
+            dismiss(clazz);
         }
         views.clear();
     }

@@ -28,11 +28,11 @@ public class NoScrollFrameLayout extends FrameLayout {
         this(context, null);
     }
 
-    public void addListener(ConfigChangeListener listener) {
+    public void addConfigChangeListener(ConfigChangeListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(ConfigChangeListener listener) {
+    public void removeConfigChangeListener(ConfigChangeListener listener) {
         listeners.remove(listener);
     }
 

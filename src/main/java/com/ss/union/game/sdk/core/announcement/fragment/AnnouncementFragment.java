@@ -27,7 +27,7 @@ import com.ss.union.game.sdk.common.webview.jsbridge.JsBridgeModel;
 import com.ss.union.game.sdk.common.webview.jsbridge.JsMessageListener;
 import com.ss.union.game.sdk.common.webview.jsbridge.LGJsBridge;
 import com.ss.union.game.sdk.core.announcement.callback.LGAnnouncementWindowCallback;
-import com.ss.union.game.sdk.core.base.account.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.notice.report.AnnouncementStats;
 
@@ -223,7 +223,7 @@ public class AnnouncementFragment extends BaseFragment {
      * Notifies the caller, reports the close and the stay time in whole seconds, then closes.
      */
     @Override
-    protected void back() {
+    public void back() {
         if (windowCallback != null) {
             windowCallback.onClose();
         }

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.antiaddiction.countdown;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ss.union.game.sdk.core.log.LogUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtils;
 
 import com.ss.union.game.sdk.common.util.ActivityHelper;
 import com.ss.union.game.sdk.common.util.AppVisibility;

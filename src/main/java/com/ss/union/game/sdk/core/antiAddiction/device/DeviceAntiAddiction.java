@@ -5,13 +5,13 @@ import com.ss.union.game.sdk.core.antiaddiction.countdown.AntiAddictionCountdown
 import com.ss.union.game.sdk.core.antiaddiction.storage.AntiAddictionPrefs;
 import com.ss.union.game.sdk.core.base.config.AppIdManager;
 import com.ss.union.game.sdk.core.base.constant.CoreUrls;
-import com.ss.union.game.sdk.core.log.LogUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtils;
 import com.ss.union.game.sdk.core.option.GameOptionApplier;
 import com.ss.union.game.sdk.core.realName.RealNameManager;
 import com.ss.union.game.sdk.core.realName.storage.RealNameStorage;
 import com.ss.union.game.sdk.core.realName.tracking.RealNameTracker;
 
-import shared.support.base.common.core.kit.net.NetClient;
+import app.net.callback.HttpClient;
 import app.net.api.PostRequest;
 import com.ss.union.game.sdk.common.util.AppRuntime;
 
@@ -64,11 +64,11 @@ public class DeviceAntiAddiction extends AntiAddictionCountdown {
 
     final void updateAntiAddictionTime() {
         LogUtils.info("updateAntiAddictionTime start");
-        ((PostRequest) NetClient
-            .post(CoreUrls.RealName.URL_GET_ANTI_ADDICTION_INFO)
-            .param("type", "DEVICE")
-            .param("app_id", AppIdManager.lgAppID()))
-            .execute(new UpdateTimeCallback(this));
+        ((PostRequest) HttpClient
+            .newPostRequest(CoreUrls.RealName.URL_GET_ANTI_ADDICTION_INFO)
+            .setParam("type", "DEVICE")
+            .setParam("app_id", AppIdManager.lgAppID()))
+            .setJsonObjectListener(new UpdateTimeCallback(this));
     }
 
     final void checkMinorLimit() {

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.antiaddiction.device;
 
-import com.ss.union.game.sdk.core.log.LogUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtils;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
 

@@ -3,10 +3,10 @@ package com.ss.union.game.sdk.core.antiaddiction.device;
 import com.ss.union.game.sdk.core.antiAddiction.bean.AntiAddictionBean;
 import com.ss.union.game.sdk.core.antiaddiction.storage.AntiAddictionPrefs;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
-import com.ss.union.game.sdk.core.log.LogUtils;
+import com.ss.union.game.sdk.common.util.log.LogUtils;
 
 import app.net.api.NetListener;
-import shared.support.base.common.core.kit.net.http.api.request.NetRequest;
+import app.net.api.RequestBuilder2;
 import app.net.api.PostRequest;
 import app.net.response.NetResponse2;
 
@@ -49,12 +49,12 @@ class UpdateTimeCallback extends NetListener {
      * These casts rely on the request made in updateAntiAddictionTime being a PostRequest.
      */
     @Override
-    public void onNetError(NetRequest request, NetResponse2 response) {
+    public void onNetError(RequestBuilder2 request, NetResponse2 response) {
         onUpdateFailed((PostRequest) request, response);
     }
 
     @Override
-    public void onNetSuccess(NetRequest request, NetResponse2 response) {
+    public void onNetSuccess(RequestBuilder2 request, NetResponse2 response) {
         onUpdateSuccess((PostRequest) request, response);
     }
 

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.base.component;
 
 import com.ss.union.game.sdk.core.applog.AppLogIdListener;
-import com.ss.union.game.sdk.core.base.cps.CPSHelper;
+import com.ss.union.game.sdk.core.base.cps.Cps;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDetectionConstant;
 import com.ss.union.game.sdk.core.base.event.EventJSONHeaders;
@@ -27,11 +27,11 @@ final class AppLogIdHandler implements AppLogIdListener {
         AppLogInitializer.resumeAppLog();
         // With CPS disabled, push always starts. With CPS enabled, push starts only if CPS push is
         // also enabled.
-        if (CPSHelper.isEnable()) {
-            if (CPSHelper.isPushEnable()) {
+        if (Cps.getInstance().isEnable()) {
+            if (Cps.getInstance().isPushEnable()) {
                 AppLogInitializer.initPush();
             } else {
-                LogUtil.log("CPSHelper.isPushEnable : " + CPSHelper.isPushEnable());
+                LogUtil.log("CPSHelper.isPushEnable : " + Cps.getInstance().isPushEnable());
             }
         } else {
             AppLogInitializer.initPush();

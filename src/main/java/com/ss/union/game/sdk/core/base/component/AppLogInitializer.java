@@ -38,7 +38,7 @@ public class AppLogInitializer {
                 ConfigManager.AppConfig.appChannel(),
                 true);
         AppLogManager.getInstance().addIdListener(new AppLogIdHandler()); // 添加DeviceId监听器
-        AppLogManager.getInstance().addEventListener(new AppLogEventListener());
+        AppLogManager.getInstance().addOaidListener(new AppLogEventListener());
         LGDetectionManager.getDetectionApi()
                 .detection(LGDetectionConstant.DetectionType.INIT, "初始化深度转化SDK", LGDetectionConstant.DetectionState.PASS);
     }

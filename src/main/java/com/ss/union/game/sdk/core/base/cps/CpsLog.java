@@ -34,7 +34,7 @@ public class CpsLog {
     }
 
     private static boolean isShowLog() {
-        return LogUtil.debugEnabled || showLog;
+        return LogUtil.debug || showLog;
     }
 
     public static void e(String msg) {

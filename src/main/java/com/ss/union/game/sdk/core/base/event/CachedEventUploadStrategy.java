@@ -6,8 +6,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import shared.sdk.core.base.common.lib.net.NetRequests;
-import shared.sdk.core.base.common.lib.net.http.core.request.NetCallback;
+import app.net.callback.HttpClient;
+import app.net.api.NetListener;
 import app.net.api.PostRequest;
 import com.ss.union.game.sdk.common.util.NetworkUtils;
 
@@ -163,7 +163,7 @@ class CachedEventUploadStrategy implements INetUploadStrategy {
 	 * @param eventRecords 事件队列
 	 * @param success      是否上传成功，成功为true
 	 */
-	private void deleteEvents(List<EventRecord> eventRecords, boolean success) {
+	void handleSendResult(List<EventRecord> eventRecords, boolean success) {
 		EventLogger.log("准备删除事件,上传成功=" + success);
 
 		long[] eventIds = toEventIds(eventRecords);
@@ -195,23 +195,23 @@ class CachedEventUploadStrategy implements INetUploadStrategy {
 	final void sendBatch(String url, String events, int attempts, List<EventRecord> eventRecords) {
 		// Attempts 0 and 1 send. A higher count stops sending and deletes the records as failed.
 		if (attempts > 1) {
-			deleteEvents(eventRecords, false);
+			handleSendResult(eventRecords, false);
 			return;
 		}
 
-		PostRequest request = NetRequests
-				.post(url)
-				.addCommonParams(true)
+		PostRequest request = HttpClient
+				.newPostRequest(url)
+				.setCommonParamEnabled(true)
 				.header("Content-Type", "application/json;charset=utf-8")
-				.param("timestamp", String.valueOf(System.currentTimeMillis()))
-				.useCache(false)
-				.compress(true)
-				.jsonBody(events);
-		request.enqueue(wrapWithCallback(new EventSendCallback(this, url, events, attempts, eventRecords)));
+				.setParam("timestamp", String.valueOf(System.currentTimeMillis()))
+				.setCacheEnabled(false)
+				.setGzip(true)
+				.setJsonBody(events);
+		request.setJsonListener(wrapWithCallback(new EventSendCallback(this, url, events, attempts, eventRecords)));
 	}
 
-	private NetCallback<JSONObject, PostRequest> wrapWithCallback(
-			NetCallback<JSONObject, PostRequest> listener) {
+	private NetListener<JSONObject, PostRequest> wrapWithCallback(
+			NetListener<JSONObject, PostRequest> listener) {
 		return new ThreadedNetListener(this, listener);
 	}
 }

@@ -30,7 +30,7 @@ final class EventInsertTask implements Runnable {
 		JSONObject extValue = new JSONObject();
 		try {
 			extValue.put("event_value", params.toString());
-			extValue.put("reserved_field_time_stamp", timestamp);
+			params.put("reserved_field_time_stamp", timestamp);
 		} catch (Exception exception) {
 			EventLogger.log("事件参数解析失败", exception);
 		}

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import shared.sdk.core.base.common.lib.net.NetRequests;
+import app.net.callback.HttpClient;
 import app.net.api.PostRequest;
 
 /**
@@ -123,14 +123,14 @@ public class NoneDidUploadStrategy implements INetUploadStrategy {
 	}
 
 	private void postRequest(String url, String postBody, SendLogCallback callback) {
-		PostRequest request = NetRequests
-				.post(url)
-				.addCommonParams(true)
+		PostRequest request = HttpClient
+				.newPostRequest(url)
+				.setCommonParamEnabled(true)
 				.header("Content-Encoding", "gzip")
 				.header("Content-Type", "application/json; charset=utf-8")
-				.useCache(false)
-				.compress(true)
-				.jsonBody(postBody);
-		request.enqueue(new SendLogResponseHandler(this, callback));
+				.setCacheEnabled(false)
+				.setGzip(true)
+				.setJsonBody(postBody);
+		request.setJsonListener(new SendLogResponseHandler(this, callback));
 	}
 }

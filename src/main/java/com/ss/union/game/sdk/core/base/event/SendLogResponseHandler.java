@@ -2,16 +2,16 @@ package com.ss.union.game.sdk.core.base.event;
 
 import org.json.JSONObject;
 
-import shared.sdk.core.base.common.lib.net.http.core.request.BaseRequest;
-import shared.sdk.core.base.common.lib.net.http.core.request.NetCallback;
+import app.net.api.RequestBuilder2;
+import app.net.api.NetListener;
 import app.net.api.PostRequest;
-import shared.sdk.core.base.common.lib.net.http.core.response.NetResponse;
+import app.net.response.NetResponse2;
 
 /**
- * Maps the network result to SendLogCallback. NetCallback is used raw, so the overrides cast to
+ * Maps the network result to SendLogCallback. NetListener is used raw, so the overrides cast to
  * PostRequest.
  */
-class SendLogResponseHandler extends NetCallback {
+class SendLogResponseHandler extends NetListener {
 	final NoneDidUploadStrategy strategy;
 	final NoneDidUploadStrategy.SendLogCallback callback;
 
@@ -20,14 +20,14 @@ class SendLogResponseHandler extends NetCallback {
 		this.callback = callback;
 	}
 
-	public void handleError(PostRequest request, NetResponse<JSONObject, PostRequest> result) {
+	public void handleError(PostRequest request, NetResponse2<JSONObject, PostRequest> result) {
 		super.onNetError(request, result);
 		if (callback != null) {
 			callback.onFailure();
 		}
 	}
 
-	public void handleSuccess(PostRequest request, NetResponse<JSONObject, PostRequest> result) {
+	public void handleSuccess(PostRequest request, NetResponse2<JSONObject, PostRequest> result) {
 		super.onNetSuccess(request, result);
 		JSONObject jsonObject = result.data;
 
@@ -49,13 +49,13 @@ class SendLogResponseHandler extends NetCallback {
 	}
 
 	@Override
-	public void onNetError(BaseRequest request, NetResponse response) {
+	public void onNetError(RequestBuilder2 request, NetResponse2 response) {
 		// The cast holds because postRequest only pairs this handler with a PostRequest.
 		this.handleError((PostRequest) request, response);
 	}
 
 	@Override
-	public void onNetSuccess(BaseRequest request, NetResponse response) {
+	public void onNetSuccess(RequestBuilder2 request, NetResponse2 response) {
 		this.handleSuccess((PostRequest) request, response);
 	}
 }

@@ -12,10 +12,10 @@ import app.net.response.NetResponse2;
  * the delegate on the tea thread.
  */
 class ThreadedNetListener extends NetListener {
-    final EventSender owner;
+    final CachedEventUploadStrategy owner;
     final NetListener delegate;
 
-    ThreadedNetListener(EventSender owner, NetListener delegate) {
+    ThreadedNetListener(CachedEventUploadStrategy owner, NetListener delegate) {
         super();
         this.owner = owner;
         this.delegate = delegate;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ss.union.game.sdk.common.util.ThreadHelper;
 import com.ss.union.game.sdk.common.util.ActivityHelper;
 
-import com.ss.union.game.sdk.core.base.ui.request.ShowRequest;
+import com.ss.union.game.sdk.core.base.popup.callback.ShowRequest;
 
 public class DebugActivityLauncher {
 
@@ -23,7 +23,7 @@ public class DebugActivityLauncher {
     }
 
     // Retries after a delay while no activity is available or the splash screen is still in front
-    private static void showWhenReady(ActivityReadyCallback callback) {
+    static void showWhenReady(ActivityReadyCallback callback) {
         Activity activity = ActivityHelper.getTopActivity();
         // Matching is by class name substring, so any activity under the splash package counts as
         // not ready.

@@ -5,7 +5,7 @@ import com.ss.union.game.sdk.core.deviceInfo.callback.ICloseDeviceInfoCallback;
 import com.ss.union.game.sdk.core.logoff.stat.LogoffStats;
 import com.ss.union.game.sdk.core.realName.storage.RealNameStorage;
 
-import app.net.http.core.api.BaseRequest;
+import app.net.api.RequestBuilder2;
 import app.net.api.NetListener;
 import app.net.api.PostRequest;
 import app.net.response.NetResponse2;
@@ -49,12 +49,12 @@ class CloseDeviceInfoNetCallback extends NetListener {
     }
 
     @Override
-    public void onNetError(BaseRequest request, NetResponse2 response) {
+    public void onNetError(RequestBuilder2 request, NetResponse2 response) {
         handleNetError((PostRequest) request, response);
     }
 
     @Override
-    public void onNetSuccess(BaseRequest request, NetResponse2 response) {
+    public void onNetSuccess(RequestBuilder2 request, NetResponse2 response) {
         handleNetSuccess((PostRequest) request, response);
     }
 

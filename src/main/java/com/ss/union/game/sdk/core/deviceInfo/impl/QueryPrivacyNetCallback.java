@@ -4,7 +4,7 @@ import com.ss.union.game.sdk.common.callback.IFailCallback;
 import com.ss.union.game.sdk.core.deviceInfo.callback.IQueryDevicePrivacyInfoCallback;
 import com.ss.union.game.sdk.core.deviceInfo.common.AppInfoHelper;
 
-import app.net.http.core.api.BaseRequest;
+import app.net.api.RequestBuilder2;
 import app.net.api.NetListener;
 import app.net.api.PostRequest;
 import app.net.response.NetResponse2;
@@ -48,12 +48,12 @@ class QueryPrivacyNetCallback extends NetListener {
      * post requests.
      */
     @Override
-    public void onNetError(BaseRequest request, NetResponse2 response) {
+    public void onNetError(RequestBuilder2 request, NetResponse2 response) {
         handleNetError((PostRequest) request, response);
     }
 
     @Override
-    public void onNetSuccess(BaseRequest request, NetResponse2 response) {
+    public void onNetSuccess(RequestBuilder2 request, NetResponse2 response) {
         handleNetSuccess((PostRequest) request, response);
     }
 

@@ -20,7 +20,7 @@ import com.ss.union.game.sdk.common.util.ResUtils;
 import com.ss.union.game.sdk.common.util.SpanBuilder;
 import com.ss.union.game.sdk.common.util.ToastUtils;
 import com.ss.union.game.sdk.common.util.log.LogUtil;
-import com.ss.union.game.sdk.core.base.account.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.event.PageStater;
 import com.ss.union.game.sdk.core.option.GameOptionApplier;

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.realName.net;
 
-import com.ss.union.game.sdk.core.base.session.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 
 import app.net.api.PostRequest;

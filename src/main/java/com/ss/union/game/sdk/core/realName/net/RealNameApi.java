@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.realName.net;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
 import com.ss.union.game.sdk.core.base.config.AppIdManager;
 import com.ss.union.game.sdk.core.base.constant.CoreUrls;
-import com.ss.union.game.sdk.core.base.session.AccountInfo;
+import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.option.GameOptionApplier;
 import com.ss.union.game.sdk.core.realName.callback.CheckDeviceRealNameCallback;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;

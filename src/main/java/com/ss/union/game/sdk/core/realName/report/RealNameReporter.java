@@ -19,7 +19,7 @@ public class RealNameReporter {
      * Device-level adult status is used for login-free play when there is no user.
      */
     public static void reportDeviceAdult(boolean isAdult) {
-        AppLogManager.getInstance().setDeviceAdult(isAdult, AppIdManager.lgAppID());
+        AppLogManager.getInstance().setDeviceInfo(isAdult, AppIdManager.lgAppID());
         EventJSONHeaders.getInstance().updateDeviceAdultInfo(isAdult);
     }
 }

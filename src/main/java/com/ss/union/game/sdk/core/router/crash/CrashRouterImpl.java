@@ -20,7 +20,7 @@ public class CrashRouterImpl implements ICrashRouter {
      */
     @Override
     public boolean enableCrashStatistics() {
-        return GameOptionApplier.OptionPrefs.catchConfig.isCatchEnabled() && !ConfigManager.AppConfig.isDebug();
+        return GameOptionApplier.OptionPrefs.CatchConfig.isCatchEnabled() && !ConfigManager.AppConfig.isDebug();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.splash.log;
 
-import com.ss.union.game.sdk.core.logging.LogUtil;
+import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 /**
  * Every overload writes through LogUtil.log; TAG is not used in any of them.

@@ -12,12 +12,12 @@ class SpFloatPosition implements FloatPosition {
     private static final String KEY_X = "key_float_ball_x";
 
     @Override
-    public void saveY(int y) {
+    public void setY(int y) {
         SpUtils.getInstance().putInt(KEY_Y, y);
     }
 
     @Override
-    public void saveX(int x) {
+    public void setX(int x) {
         SpUtils.getInstance().putInt(KEY_X, x);
     }
 

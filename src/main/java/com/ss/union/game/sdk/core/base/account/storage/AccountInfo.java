@@ -9,10 +9,11 @@ import android.util.Log;
 
 import com.ss.union.game.sdk.core.base.account.model.User;
 import com.ss.union.game.sdk.core.base.account.model.UserSession;
+import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.constants.SdkConstants;
 import com.ss.union.game.sdk.core.base.uid.LGUidDataUtil;
-import com.ss.union.game.sdk.core.stats.StatsManager;
-import com.ss.union.game.sdk.core.realName.manager.RealNameManager;
+import com.ss.union.game.sdk.core.gameprotect.GameProtectManager;
+import com.ss.union.game.sdk.core.realName.report.RealNameReporter;
 
 import com.ss.union.game.sdk.common.util.FileNameUtil;
 import com.ss.union.game.sdk.common.util.CryptoUtil;
@@ -47,7 +48,7 @@ public class AccountInfo {
 
     public static User getUser() {
         if (currentUser == null) {
-            String lastOpenId = getLastOpenId();
+            String lastOpenId = getOpenId();
             if (!TextUtils.isEmpty(lastOpenId)) {
                 try {
                     String userJsonStr = getPreferences().getString(lastOpenId, EMPTY);
@@ -63,13 +64,26 @@ public class AccountInfo {
         return currentUser;
     }
 
-    public static String getLastOpenId() {
+    public static String getOpenId() {
         return getPreferences().getString(KEY_LAST_OPEN_ID, EMPTY);
     }
 
     public static String getToken() {
         User user = getUser();
         return user != null ? user.token : EMPTY;
+    }
+
+    public static String getUserId() {
+        User user = getUser();
+        return user != null && user.uid != null ? String.valueOf(user.uid) : EMPTY;
+    }
+
+    /**
+     * Real-name goes through the account server when the game has accounts and one is logged in;
+     * otherwise it is the device's own.
+     */
+    public static boolean isOnlineRealName() {
+        return !ConfigManager.LoginConfig.isNoUserLogin() && isLogin();
     }
 
     public static String getLoginType() {
@@ -119,7 +133,7 @@ public class AccountInfo {
         return false;
     }
 
-    public static boolean isGuestLogin() {
+    public static boolean isTourist() {
         return SdkConstants.LoginType.LOGIN_TYPE_GUEST.getValue().equals(getLoginType());
     }
 
@@ -170,8 +184,8 @@ public class AccountInfo {
         saveUserToSdCard(AppContext.getContext(), session);
 
         // 设置用户ID
-        StatsManager.setUserInfo(user.open_id);
-        RealNameManager.reportUserLogin(user);
+        GameProtectManager.setUserInfo(user.open_id);
+        RealNameReporter.reportUserLogin(user);
 
         // 保存 uid
         LGUidDataUtil.saveUid(user.uid);
@@ -245,7 +259,7 @@ public class AccountInfo {
     /**
      * 更新实名认证状态并保存用户信息
      */
-    public static void updateAuthStatus(boolean isIdentifyValidated, boolean isAdult) {
+    public static void updateIdentifyInfo(boolean isIdentifyValidated, boolean isAdult) {
         if (currentUser != null) {
             currentUser.is_identify_validated = isIdentifyValidated;
             currentUser.is_adult = isAdult;

@@ -16,7 +16,7 @@ public class AccountBehaviourReporter {
      */
     public static void reportAccountBehaviour() {
         // 上报游戏登录/综服回调信息
-        boolean isSupportLogin = LoginAvailability.isLoginSupported();
+        boolean isSupportLogin = LoginAvailability.isAvailable();
         // Both checks run even when login is unsupported. Errors are posted only when login is
         // supported.
         boolean hasGlobalLoginCallback = AccountHook.hasGlobalLoginCallback();

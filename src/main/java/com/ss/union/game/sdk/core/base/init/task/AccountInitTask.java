@@ -15,7 +15,7 @@ public class AccountInitTask extends Task {
      */
     @Override
     public void run() {
-        LoginAvailability.init();
+        LoginAvailability.initAccount();
         next();
     }
 }

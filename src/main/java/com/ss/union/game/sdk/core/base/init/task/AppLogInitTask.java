@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.base.init.task;
 
-import com.ss.union.game.sdk.core.base.component.AppLogComponent;
+import com.ss.union.game.sdk.core.base.component.AppLogInitializer;
 
 import com.ss.union.game.sdk.common.util.Task;
 
@@ -15,7 +15,7 @@ public class AppLogInitTask extends Task {
      */
     @Override
     public void run() {
-        AppLogComponent.init();
+        AppLogInitializer.init();
         next();
     }
 }

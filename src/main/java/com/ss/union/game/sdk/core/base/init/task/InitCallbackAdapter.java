@@ -4,7 +4,7 @@ import com.ss.union.game.sdk.core.base.init.provider.SdkInitManager;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
 /**
- * Forwards results from InitComponent to SdkInitManager, which ends the initializing state and
+ * Forwards results from DevKitComponent to SdkInitManager, which ends the initializing state and
  * notifies waiting callbacks; the task reference is held but not used here.
  */
 class InitCallbackAdapter implements LGSdkInitCallback {

@@ -10,7 +10,7 @@ class RequestAppLogCallbackAdapter implements LGRequestAppLogCallback {
     }
 
     /**
-     * Resumes the chain when InitComponent calls back after CoreInitTask did not advance it
+     * Resumes the chain when DevKitComponent calls back after CoreInitTask did not advance it
      * itself.
      */
     @Override

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.base.init.task;
 
-import com.ss.union.game.sdk.core.base.component.InitComponent;
+import com.ss.union.game.sdk.core.base.component.DevKitComponent;
 import com.ss.union.game.sdk.core.base.init.callback.LGSplashInitCallback;
 
 import com.ss.union.game.sdk.common.util.Task;
@@ -19,7 +19,7 @@ public class SplashInitTask extends Task {
     @Override
     public void run() {
         // The chain moves on right after the call, without waiting for the splash callback.
-        InitComponent.showSplash(callback);
+        DevKitComponent.initSplash(callback);
         next();
     }
 }

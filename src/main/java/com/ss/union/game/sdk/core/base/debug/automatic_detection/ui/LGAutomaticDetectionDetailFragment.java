@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
+import presenter.base.BasePresenter;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.adapter.DetectionReportAdapter;
@@ -17,7 +18,7 @@ import com.ss.union.game.sdk.common.util.ResUtils;
 /**
  * 检测报告的详情Fragment
  */
-public class LGAutomaticDetectionDetailFragment extends BaseFragment {
+public class LGAutomaticDetectionDetailFragment extends BaseFragment<Object, BasePresenter> {
 
     public static String KEY_ORIENTATION = "key_activity_orientation";
     private static final String TAG = "LGAutomaticDetectionDetailFragment";
@@ -141,7 +142,7 @@ public class LGAutomaticDetectionDetailFragment extends BaseFragment {
     /**
      * load界面
      */
-    private void showLoading() {
+    public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         loadingLayout.startLoading();
 

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
+import presenter.base.BasePresenter;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 
-public class LGAutomaticDetectionSdkParamsDetailFragment extends BaseFragment {
+public class LGAutomaticDetectionSdkParamsDetailFragment extends BaseFragment<Object, BasePresenter> {
 
     public static final String KEY_TITLE = "key_title";
     public static final String KEY_DETAIL = "key_detail";

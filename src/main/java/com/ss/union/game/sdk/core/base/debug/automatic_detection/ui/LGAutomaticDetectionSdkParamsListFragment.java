@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
+import presenter.base.BasePresenter;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.adapter.SdkParamsAdapter;
@@ -14,7 +15,7 @@ import com.ss.union.game.sdk.common.util.ResUtils;
 /**
  * SDK参数列表Fragment
  */
-public class LGAutomaticDetectionSdkParamsListFragment extends BaseFragment {
+public class LGAutomaticDetectionSdkParamsListFragment extends BaseFragment<Object, BasePresenter> {
 
 
     private ListView listView;

@@ -2,13 +2,13 @@ package com.ss.union.game.sdk.core.base.debug.behaviour_check.common;
 
 import app.net.api.GetRequest;
 import app.net.api.NetListener;
-import shared.union.sdk.common.base.lib.net.http.client.request.NetRequest;
-import shared.union.sdk.common.base.lib.net.http.client.response.NetResponse;
+import app.net.api.RequestBuilder2;
+import app.net.response.NetResponse2;
 
 import org.json.JSONObject;
 
 final class BehaviourConfigCallback extends NetListener {
-    public void handleResponse(GetRequest request, NetResponse<JSONObject, GetRequest> response) {
+    public void handleResponse(GetRequest request, NetResponse2<JSONObject, GetRequest> response) {
         super.onNetSuccess(request, response);
         JSONObject jsonObject = response.data.optJSONObject("data");
         if (jsonObject != null) {
@@ -17,7 +17,7 @@ final class BehaviourConfigCallback extends NetListener {
     }
 
     @Override
-    public void onNetSuccess(NetRequest request, NetResponse response) {
+    public void onNetSuccess(RequestBuilder2 request, NetResponse2 response) {
         handleResponse((GetRequest) request, response);
     }
 }

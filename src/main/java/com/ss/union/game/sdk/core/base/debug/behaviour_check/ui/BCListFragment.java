@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
+import presenter.base.BasePresenter;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckManager;
 import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
@@ -14,7 +15,7 @@ import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
  * Debug dialog with two tabs sharing one expandable list: the behaviour log and the SDK
  * parameters. Only the log tab has a delete button and an empty state.
  */
-public class BCListFragment extends BaseFragment {
+public class BCListFragment extends BaseFragment<Object, BasePresenter> {
     private static final int TAB_LOG = 0;
     private static final int TAB_PARAMS = 1;
     ExpandableListView logList;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
+import presenter.base.BasePresenter;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.BehaviourCheckHelper;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckError;
@@ -20,7 +21,7 @@ import com.ss.union.game.sdk.common.util.ResUtils;
  * Shows one behaviour-check error. Its fields travel through the arguments Bundle and are rebuilt
  * with BehaviourCheckError.lookup.
  */
-public class BCLogDetailFragment extends BaseFragment {
+public class BCLogDetailFragment extends BaseFragment<Object, BasePresenter> {
     private static final String ARG_ERR_TYPE = "KEY_ERR_TYPE";
     private static final String ARG_ERR_MODULE = "KEY_ERR_MODULE";
     private static final String ARG_ERR_CODE = "KEY_ERR_CODE";

@@ -1,0 +1,5 @@
+package com.ss.union.game.sdk.ad.ad_mediation.dto;
+
+public class LGMediationAdNativeBannerAdDTO extends LGMediationAdBaseConfigAdDTO {
+    public boolean allowShowCloseBtn;
+}

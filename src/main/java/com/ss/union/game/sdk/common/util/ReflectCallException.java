@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.common.util;
+
+public class ReflectCallException extends ReflectException {
+    public ReflectCallException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.common.util;
+
+public class ReflectException extends RuntimeException {
+    public ReflectException(Throwable cause) {
+        super(cause);
+    }
+}

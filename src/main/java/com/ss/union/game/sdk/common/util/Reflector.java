@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.common.util;
+
+public class Reflector extends ReflectHelper {
+    Reflector() {
+        super(null, null);
+    }
+}

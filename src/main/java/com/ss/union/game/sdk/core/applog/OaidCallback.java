@@ -1,0 +1,5 @@
+package com.ss.union.game.sdk.core.applog;
+
+public interface OaidCallback {
+    void onOaidReady(String oaid);
+}

@@ -1,0 +1,5 @@
+package com.ss.union.game.sdk.core.base.event;
+
+public class InitConfig {
+	INetUploadStrategy uploadStrategy = new CachedEventUploadStrategy();
+}

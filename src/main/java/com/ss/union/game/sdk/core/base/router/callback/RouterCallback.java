@@ -1,0 +1,10 @@
+package com.ss.union.game.sdk.core.base.router.callback;
+
+import com.ss.union.game.sdk.common.dialog.BaseFragment;
+
+/**
+ * Given the fragment the routed module shows now; returns true when it handled the route.
+ */
+public abstract class RouterCallback {
+    public abstract boolean onRoute(BaseFragment currentFragment);
+}

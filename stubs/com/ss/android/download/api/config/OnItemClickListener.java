@@ -1,0 +1,5 @@
+// Stand-in for the download library (com.ss.android.download.api): item-click hook passed along with an action.
+package com.ss.android.download.api.config;
+
+public interface OnItemClickListener {
+}
