@@ -55,7 +55,7 @@ public class PermissionHelper implements PermissionService {
      */
 
     @Override
-    public void requestPermissions(Activity activity, Queue<PermissionItem> requirePermissionQueue, Runnable applyPermissionCompletion) {
+    public void request(Activity activity, Queue<PermissionItem> requirePermissionQueue, Runnable applyPermissionCompletion) {
         // Permission requests and UI must run on the main thread; calls from other threads are
         // posted there.
         if (Looper.getMainLooper() != Looper.myLooper()) {

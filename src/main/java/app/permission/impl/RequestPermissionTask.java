@@ -7,7 +7,7 @@ import java.util.Queue;
 import app.permission.model.PermissionItem;
 
 /**
- * Reruns requestPermissions with the same arguments; it is posted when the call comes from a
+ * Reruns request with the same arguments; it is posted when the call comes from a
  * background thread.
  */
 class RequestPermissionTask implements Runnable {
@@ -25,6 +25,6 @@ class RequestPermissionTask implements Runnable {
 
     @Override
     public void run() {
-        owner.requestPermissions(activity, queue, task);
+        owner.request(activity, queue, task);
     }
 }

@@ -89,6 +89,12 @@ public final class SdkServer {
      * Real-name record per device: {validated, adult}.
      */
     private static final Map<String, boolean[]> devices = new ConcurrentHashMap<>();
+    private static final Map<String, Long> firstAskToday = new ConcurrentHashMap<>();
+    /**
+     * Daily play minutes of a verified minor and of a device not yet verified (settings).
+     */
+    public static int minorMinutes = 0;
+    public static int guestMinutes = 60;
     private static HttpServer server;
 
     private SdkServer() {
@@ -149,6 +155,9 @@ public final class SdkServer {
         handlers.clear();
         lastRequests.clear();
         devices.clear();
+        firstAskToday.clear();
+        minorMinutes = 0;
+        guestMinutes = 60;
     }
 
     public static Request lastRequest(String path) {
@@ -252,7 +261,6 @@ public final class SdkServer {
     private static Reply answerDefault(Request request) throws Exception {
         switch (request.path) {
             case "/game_sdk/config":
-            case "/game_sdk/anti_addiction/info":
             case "/game_sdk/vapp/bind":
             case "/game_sdk/vapp/tool":
             case "/game_sdk/vapp/user":
@@ -265,6 +273,8 @@ public final class SdkServer {
             case "/game_sdk/real_name/identify_validate":
             case "/game_sdk/real_name/device/verify":
                 return verifyIdentity(request);
+            case "/game_sdk/anti_addiction/info":
+                return antiAddictionInfo(request);
             case "/game_sdk/real_name/device/check": {
                 boolean[] record = devices.get(deviceKey(request));
                 return success(new JSONObject()
@@ -292,6 +302,21 @@ public final class SdkServer {
                 }
                 return new Reply(404, "");
         }
+    }
+
+    /**
+     * Minutes left today, counted from the device's first ask today; adults are not limited, a minor
+     * with no time left is in the minor limit.
+     */
+    private static Reply antiAddictionInfo(Request request) throws Exception {
+        boolean[] record = devices.get(deviceKey(request));
+        boolean minor = record != null && !record[1];
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
+        long first = firstAskToday.computeIfAbsent(deviceKey(request) + day, k -> System.currentTimeMillis());
+        int played = (int) ((System.currentTimeMillis() - first) / 60000);
+        int remain = record != null && record[1] ? 24 * 60 : Math.max(0, (minor ? minorMinutes : guestMinutes) - played);
+        return success(new JSONObject().put("remain_time", remain).put("is_holiday", false)
+                .put("is_in_minor_limit", minor && remain == 0));
     }
 
     /**

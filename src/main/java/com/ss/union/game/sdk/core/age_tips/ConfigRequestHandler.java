@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.age_tips;
 import android.text.TextUtils;
 
 import com.ss.union.game.sdk.core.init.bean.GameSDKOption;
-import com.ss.union.game.sdk.core.sdkconfig.cache.ConfigCache.GameOptionPrefs;
+import com.ss.union.game.sdk.core.option.GameOptionApplier.OptionPrefs;
 
 import app.net.callback2.ResultCallback;
 import app.net.api.NetListener;
@@ -33,12 +33,12 @@ final class ConfigRequestHandler extends NetListener {
         GameSDKOption option = GameSDKOption.parse(success.data);
         // Prefs are updated even when the age-tips text turns out empty, so other options still
         // get cached.
-        GameOptionPrefs.apply(option);
-        if (TextUtils.isEmpty(option.ageTips.content)) {
+        OptionPrefs.apply(option);
+        if (TextUtils.isEmpty(option.ageTips.ageTips)) {
             // Empty text uses the same -202 code as a failure to build the request.
             callback.onError(-202, "系统错误，请稍后再试");
         } else {
-            callback.onSuccess(option.ageTips.content);
+            callback.onSuccess(option.ageTips.ageTips);
         }
     }
 

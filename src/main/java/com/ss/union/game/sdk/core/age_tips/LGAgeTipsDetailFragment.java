@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.core.base.view.NoNetWorkCard;
-import com.ss.union.game.sdk.core.sdkconfig.cache.ConfigCache.GameOptionPrefs;
+import com.ss.union.game.sdk.core.option.GameOptionApplier.OptionPrefs;
 
 import com.ss.union.game.sdk.common.util.DensityUtil;
 
@@ -58,7 +58,7 @@ public class LGAgeTipsDetailFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        String config = GameOptionPrefs.AgeTipsConfig.getAgeTipsContent();
+        String config = OptionPrefs.AgeTipsConfig.getAgeTipsContent();
         // An empty or null cache triggers a request; otherwise no request is made.
         if (TextUtils.isEmpty(config)) {
             tryLazyLoad();

@@ -203,7 +203,7 @@ public class AppLogManager implements AppLogService {
         if (listener == null) return;
 
         if (!TextUtils.isEmpty(this.lastDid) && !TextUtils.isEmpty(this.lastIid)) {
-            listener.onIdReady(this.lastDid, this.lastIid);
+            listener.onIdsUpdated(this.lastDid, this.lastIid);
         } else {
             this.idListeners.add(listener);
         }
@@ -230,7 +230,7 @@ public class AppLogManager implements AppLogService {
         AppLogIdListener[] array = this.idListeners.toArray(new AppLogIdListener[0]);
 
         for (AppLogIdListener listener : array) {
-            listener.onIdReady(AppLog.getDid(), AppLog.getIid());
+            listener.onIdsUpdated(AppLog.getDid(), AppLog.getIid());
         }
     }
 

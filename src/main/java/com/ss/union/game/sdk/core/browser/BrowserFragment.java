@@ -120,8 +120,8 @@ public class BrowserFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        reloadButton.setOnClickListener(new BrowserReloadClickListener(this));
-        backButton.setOnClickListener(new BrowserBackClickListener(this));
+        reloadButton.setOnClickListener(new ReloadClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
     }
 
     @Override

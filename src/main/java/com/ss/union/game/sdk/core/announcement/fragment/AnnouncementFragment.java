@@ -29,7 +29,7 @@ import com.ss.union.game.sdk.common.webview.jsbridge.LGJsBridge;
 import com.ss.union.game.sdk.core.announcement.callback.LGAnnouncementWindowCallback;
 import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
-import com.ss.union.game.sdk.core.notice.report.AnnouncementStats;
+import com.ss.union.game.sdk.core.board.AnnouncementStats;
 
 import app.net.callback.HttpClient;
 import com.ss.union.game.sdk.common.util.DensityUtil;
@@ -227,11 +227,11 @@ public class AnnouncementFragment extends BaseFragment {
         if (windowCallback != null) {
             windowCallback.onClose();
         }
-        AnnouncementStats.onClose();
+        AnnouncementStats.logClick();
         // Measured from the last loadData, so a reload restarts the count; 5400 ms reports as 5.
         long sec = (System.currentTimeMillis() - startTime) / 1000;
         LogUtil.print("AnnouncementFragment", "stayTime = " + sec);
-        AnnouncementStats.reportStayTime(sec);
+        AnnouncementStats.logTimePoint(sec);
         super.back();
     }
 
@@ -287,7 +287,7 @@ public class AnnouncementFragment extends BaseFragment {
         closeButton.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
-        AnnouncementStats.onPageShown();
+        AnnouncementStats.logShow();
     }
 
     private void registerBridge(RoundedWebView webView) {

@@ -41,9 +41,9 @@ public class DeviceAntiAddiction extends AntiAddictionCountdown {
     final void checkAntiAddiction() {
         LogUtils.info("checkDeviceAntiAddiction start");
 
-        boolean hasDone = RealNameStorage.DeviceRealName.getHasDone();
+        boolean hasDone = RealNameStorage.DeviceRealNameFlags.getHasDone();
 
-        boolean isAdult = RealNameStorage.DeviceRealName.getIsAdult();
+        boolean isAdult = RealNameStorage.DeviceRealNameFlags.getIsAdult();
 
         //如果设备已经成年则直接忽略该弹窗内容
         if (hasDone && isAdult) {
@@ -75,7 +75,7 @@ public class DeviceAntiAddiction extends AntiAddictionCountdown {
         LogUtils.info("checkAntiAddictionTime");
 
         // During the minor limit the block window is shown at once, with no countdown.
-        if (AntiAddictionPrefs.DeviceAntiAddictionStorage.load().inMinorLimit) {
+        if (AntiAddictionPrefs.DeviceAntiAddictionStorage.load().isInMinorLimit) {
             LogUtils.info("isInMinorLimit = true, show AntiAddictionFragment");
             AntiAddictionFragment.show();
         } else {
@@ -88,9 +88,9 @@ public class DeviceAntiAddiction extends AntiAddictionCountdown {
      */
     final void checkRealNameThenCountdown() {
         // Adults are never counted down or blocked.
-        if (RealNameStorage.DeviceRealName.getHasDone()) {
+        if (RealNameStorage.DeviceRealNameFlags.getHasDone()) {
             // 已实名认证
-            if (RealNameStorage.DeviceRealName.getIsAdult()) {
+            if (RealNameStorage.DeviceRealNameFlags.getIsAdult()) {
                 // 成年
             } else {
                 // 未成年
@@ -145,7 +145,7 @@ public class DeviceAntiAddiction extends AntiAddictionCountdown {
     protected void onTimeUp() {
         // Adults need no block window when time runs out; everyone else gets it, and the trigger
         // is recorded.
-        if (!RealNameStorage.DeviceRealName.getHasDone() || !RealNameStorage.DeviceRealName.getIsAdult()) {
+        if (!RealNameStorage.DeviceRealNameFlags.getHasDone() || !RealNameStorage.DeviceRealNameFlags.getIsAdult()) {
             AntiAddictionFragment.show();
             AntiAddictionPrefs.DeviceAntiAddictionStorage.markTriggered();
         }

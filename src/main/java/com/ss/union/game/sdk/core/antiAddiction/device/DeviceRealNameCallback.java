@@ -37,9 +37,9 @@ class DeviceRealNameCallback implements CheckDeviceRealNameCallback {
         LogUtils.info("updateDeviceAntiAddiction success , " + "isRealNameValid = " + isRealNameValid + " , isAdult = " + isAdult);
 
         // Stores the result before checkAntiAddiction, which reads it back from storage.
-        RealNameStorage.DeviceRealName.setHasDone(isRealNameValid);
+        RealNameStorage.DeviceRealNameFlags.setHasDone(isRealNameValid);
 
-        RealNameStorage.DeviceRealName.setIsAdult(isAdult);
+        RealNameStorage.DeviceRealNameFlags.setIsAdult(isAdult);
 
         RealNameReporter.reportDeviceAdult(isAdult);
         // If tips are shown, the flow goes on only after the reminder is closed.

@@ -41,7 +41,7 @@ class UpdateTimeCallback extends NetListener {
         AntiAddictionBean bean = new AntiAddictionBean();
         bean.parse(response.data, response.durationMillis, AppLogManager.getInstance().getDid());
         AntiAddictionPrefs.DeviceAntiAddictionStorage.update(bean);
-        LogUtils.info("updateAntiAddictionTime success remainingTime = " + bean.remainingTime);
+        LogUtils.info("updateAntiAddictionTime success remainingTime = " + bean.remainTime);
         owner.checkMinorLimit();
     }
 

@@ -108,9 +108,7 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
         if (this.activity == null) {
             return;
         }
-        // Views are bound here; if no activity is attached, nothing is bound and no show event is
-        // sent.
-        initView();
+        // No show event is sent if no activity is attached.
         NoneDidUploadStrategy.getInstance().onEvent("privacy_show", "privacy_window_show");
     }
 
@@ -172,7 +170,7 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
             NoneDidUploadStrategy.getInstance().onEvent("privacy_show", "click_disagree");
             NoneDidUploadStrategy.getInstance().onEvent("confirm_show", "toast_show");
             firstDisagree = false;
-            ToastUtils.getInstance().show("lg_privacy_policy_waring_toast");
+            ToastUtils.getInstance().showRes("lg_privacy_policy_waring_toast");
         } else {
             // Exits the process only after the log send finishes, whether it succeeds or fails, so
             // the event is attempted before the process dies.

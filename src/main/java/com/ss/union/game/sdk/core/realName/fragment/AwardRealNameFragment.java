@@ -186,6 +186,8 @@ public class AwardRealNameFragment extends RealNameFragment {
 
 
     class BannerStyle implements StyleLayout {
+        final AwardRealNameFragment fragment = AwardRealNameFragment.this;
+
         private BannerStyle() {}
 
         private void showRewardBanner() {

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.realName.presenter;
 
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
-import com.ss.union.game.sdk.core.realName.store.RealNameStore.DeviceRealNameFlags;
+import com.ss.union.game.sdk.core.realName.storage.RealNameStorage.DeviceRealNameFlags;
 
 /**
  * Result handler for verifyRealName; it holds the presenter so it can reach whichever view is

@@ -1,0 +1,5 @@
+package com.ss.union.game.sdk.core.valueAdded;
+
+public interface IValueAddedService {
+    int verifySensitiveWords(String keyword);
+}
