@@ -120,7 +120,7 @@ class AudioPlayer implements VideoPlayer {
   }
 
   final void dispatchComplete() {
-    if (listener != null) listener.onSeekComplete();
+    if (listener != null) listener.onCompletion();
     abandonAudioFocus();
   }
 
@@ -141,7 +141,7 @@ class AudioPlayer implements VideoPlayer {
   }
 
   final void dispatchSeekComplete() {
-    if (listener != null) listener.onCompletion();
+    if (listener != null) listener.onSeekComplete();
   }
 
   @Override
@@ -386,10 +386,9 @@ class AudioPlayer implements VideoPlayer {
   }
 
   void dispatchBuffering(int percent) {
-    if (this.listener != null) this.listener.onPositionChanged(percent);
   }
 
   final void dispatchProgress(int second, int duration, int percent) {
-    if (this.listener != null) this.listener.onVideoSizeChanged(second, duration, percent);
+    if (this.listener != null) this.listener.onPositionChanged(second);
   }
 }

@@ -95,6 +95,11 @@ public final class SdkServer {
      */
     public static int minorMinutes = 0;
     public static int guestMinutes = 60;
+    /**
+     * Ad coupons (V tool "1") left; a use at /game_sdk/vapp/tool takes one. V bind token -> bound account.
+     */
+    public static int vappCoupons = 0;
+    private static final Map<String, String> vappBinds = new ConcurrentHashMap<>();
     private static HttpServer server;
 
     private SdkServer() {
@@ -158,6 +163,8 @@ public final class SdkServer {
         firstAskToday.clear();
         minorMinutes = 0;
         guestMinutes = 60;
+        vappCoupons = 0;
+        vappBinds.clear();
     }
 
     public static Request lastRequest(String path) {
@@ -177,7 +184,7 @@ public final class SdkServer {
     }
 
     private static JSONObject envelope(String message, int code) throws Exception {
-        return new JSONObject().put("message", message).put("code", code)
+        return new JSONObject().put("message", message).put("code", code).put("status", code)
                 .put("server_timestamp", System.currentTimeMillis() / 1000);
     }
 
@@ -261,13 +268,17 @@ public final class SdkServer {
     private static Reply answerDefault(Request request) throws Exception {
         switch (request.path) {
             case "/game_sdk/config":
-            case "/game_sdk/vapp/bind":
-            case "/game_sdk/vapp/tool":
-            case "/game_sdk/vapp/user":
             case "/client/tools/behavior/detectionRegular":
                 return success(new JSONObject());
             case "/game_sdk/app_id/update":
                 return success(request.param("old") == null ? "" : request.param("old"));
+            case "/game_sdk/vapp/user":
+                return success(new JSONObject().put("items", new org.json.JSONArray()
+                        .put(new JSONObject().put("type", 1).put("count", vappCoupons))));
+            case "/game_sdk/vapp/tool":
+                return useVappTool(request);
+            case "/game_sdk/vapp/bind":
+                return bindVapp(request);
             case "/game_sdk/privacy/config":
                 return success(new JSONObject().put("use_privacy_popup", false));
             case "/game_sdk/real_name/identify_validate":
@@ -302,6 +313,31 @@ public final class SdkServer {
                 }
                 return new Reply(404, "");
         }
+    }
+
+    private static synchronized Reply useVappTool(Request request) throws Exception {
+        if (!"1".equals(request.param("tool_id")) || vappCoupons <= 0) {
+            return error(60003, "广告券不足");
+        }
+        vappCoupons--;
+        return success(new JSONObject().put("status", 1).put("count", vappCoupons));
+    }
+
+    /**
+     * A V bind token binds one game account (open id) or device; asking it for another one answers 60001.
+     */
+    private static Reply bindVapp(Request request) throws Exception {
+        String token = request.param("bind_token");
+        String account = "ACCOUNT".equals(request.param("game_account_type"))
+                ? request.param("game_open_id") : request.param("device_id");
+        if (token == null || token.isEmpty() || account == null || account.isEmpty()) {
+            return error(4001, "参数错误");
+        }
+        String bound = vappBinds.putIfAbsent(token, account);
+        if (bound != null && !bound.equals(account)) {
+            return error(60001, "该V账号已绑定其他游戏账号");
+        }
+        return success(new JSONObject().put("vUserId", "v_" + token));
     }
 
     /**

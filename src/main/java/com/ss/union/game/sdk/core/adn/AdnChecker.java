@@ -2,11 +2,11 @@ package com.ss.union.game.sdk.core.adn;
 
 import com.ss.union.game.sdk.core.adn.loader.DataCallback;
 import com.ss.union.game.sdk.core.adn.loader.DataLoader;
-import com.ss.union.game.sdk.core.adn.bean.AdnReportBean;
-import com.ss.union.game.sdk.core.adn.impl.AdnReportHandler;
-import com.ss.union.game.sdk.core.adn.impl.AdnReporter;
-import com.ss.union.game.sdk.core.adn.impl.PrimaryAdnLoader;
-import com.ss.union.game.sdk.core.adn.impl.SecondaryAdnLoader;
+import com.ss.union.game.sdk.core.adn.model.RitIdCheckResult;
+import com.ss.union.game.sdk.core.adn.hook.AdnReporter;
+import com.ss.union.game.sdk.core.adn.hook.ScanReporter;
+import com.ss.union.game.sdk.core.adn.hook.PangleAdapter;
+import com.ss.union.game.sdk.core.adn.hook.GdtSdkAdapter;
 import com.ss.union.game.sdk.core.option.GameOptionApplier;
 import com.ss.union.game.sdk.core.log.Logger;
 
@@ -18,14 +18,14 @@ import java.util.List;
  * their results to the reporter.
  */
 public class AdnChecker {
-    private static final List<DataLoader<AdnReportBean>> adapters = new ArrayList<>();
+    private static final List<DataLoader<RitIdCheckResult>> adapters = new ArrayList<>();
     /**
      * 现有的各个渠道的检测适配器
      */
     static {
         // The list is filled once when the class loads. start adds nothing to it.
-        adapters.add(new PrimaryAdnLoader());
-        adapters.add(new SecondaryAdnLoader());
+        adapters.add(new PangleAdapter());
+        adapters.add(new GdtSdkAdapter());
     }
 
     public static void start() {
@@ -36,10 +36,10 @@ public class AdnChecker {
         }
 
         AdnStatusCallback adnStatusCallback = new LoggingStatusCallback();
-        AdnReporter reporter = new AdnReporter();
-        AdnReportHandler base = new AdnReportHandler(reporter);
-        AdnReportCallback<AdnReportBean> callback = new AdnReportResultCallback(base, adnStatusCallback);
-        for (DataLoader<AdnReportBean> adapter : adapters) {
+        ScanReporter reporter = new ScanReporter();
+        AdnReporter base = new AdnReporter(reporter);
+        AdnReportCallback<RitIdCheckResult> callback = new AdnReportResultCallback(base, adnStatusCallback);
+        for (DataLoader<RitIdCheckResult> adapter : adapters) {
             // Calling start again replaces each loader's callback with a new chain.
             adapter.setCallback(callback);
         }
@@ -62,17 +62,17 @@ public class AdnChecker {
         }
     }
 
-    private static class AdnReportResultCallback implements AdnReportCallback<AdnReportBean> {
-        private final DataCallback<AdnReportBean> reporter;
+    private static class AdnReportResultCallback implements AdnReportCallback<RitIdCheckResult> {
+        private final DataCallback<RitIdCheckResult> reporter;
         private final AdnStatusCallback statusCallback;
 
-        public AdnReportResultCallback(DataCallback<AdnReportBean> reporter, AdnStatusCallback statusCallback) {
+        public AdnReportResultCallback(DataCallback<RitIdCheckResult> reporter, AdnStatusCallback statusCallback) {
             this.reporter = reporter;
             this.statusCallback = statusCallback;
         }
 
         @Override
-        public void onResult(AdnReportBean baseBean) {
+        public void onResult(RitIdCheckResult baseBean) {
             reporter.onResult(baseBean, statusCallback);
         }
 

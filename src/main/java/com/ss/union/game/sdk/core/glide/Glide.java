@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import com.ss.union.game.sdk.common.util.ExecutorUtils;
 import com.ss.union.game.sdk.common.util.ThreadHelper;
 
-import java.io.InputStream;
-import java.net.URL;
+import app.net.callback.HttpClient;
+import app.net.response.RawResponse;
 
 /**
- * Loads a picture from a URL into an ImageView: decoded off the main thread, set on it.
+ * Loads a picture from a URL into an ImageView through the networking layer: decoded off the main
+ * thread, set on it.
  */
 public class Glide {
     private String url;
@@ -55,8 +56,12 @@ public class Glide {
             @Override
             public void run() {
                 Bitmap bitmap = null;
-                try (InputStream in = new URL(url).openStream()) {
-                    bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    RawResponse response = HttpClient.newGetRequest(url).executeRaw().data;
+                    if (response != null) {
+                        bitmap = BitmapFactory.decodeStream(response.openStream());
+                        response.close();
+                    }
                 } catch (Exception ignored) {
                 }
                 final Bitmap result = bitmap;

@@ -30,7 +30,7 @@ public class AppLogInit extends InitTask {
     @Override
     public void run() {
         callback.onCall();
-        AppLogManager.getInstance().addListener(new AppLogCallback(this));
+        AppLogManager.getInstance().addIdListener(new AppLogCallback(this));
     }
 
     final void onAppLogReady(String did, String iid) {

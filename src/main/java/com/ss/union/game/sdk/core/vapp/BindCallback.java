@@ -7,7 +7,7 @@ import com.ss.union.game.sdk.core.vapp.userinfo.UserInfoResponse;
 
 import org.json.JSONObject;
 
-class BindCallback extends TextStrokeUtils.VAppApi.Callback {
+class BindCallback extends VAppApi.Callback {
 
   final VBindAccountActivity activity;
 
@@ -21,7 +21,7 @@ class BindCallback extends TextStrokeUtils.VAppApi.Callback {
                         @Nullable JSONObject data) {
     // Only V app error codes switch to the failure page. Other failures just show a toast and
     // leave the page open so the user can try again.
-    if (TextStrokeUtils.VAppApi.ErrorCodes.isVAppCode(code)) {
+    if (VAppApi.ErrorCodes.isVAppCode(code)) {
       activity.showBindUnavailable();
       activity.showBindFailure(code, msg, data);
     } else {

@@ -18,7 +18,7 @@ class KnownErrorClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Codes matched by isCodeTwo map to STATUS_ERROR_RETRY (-10003); all others map to
     // STATUS_ERROR (-10002).
-    if (TextStrokeUtils.VAppApi.ErrorCodes.isCodeTwo(code)) {
+    if (VAppApi.ErrorCodes.isCodeTwo(code)) {
       activity.finishWithResult(-10003, msg);
     } else {
       activity.finishWithResult(-10002, msg);

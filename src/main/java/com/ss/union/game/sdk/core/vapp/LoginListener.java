@@ -15,6 +15,6 @@ class LoginListener implements AppLogListener {
 
     // Binds with the login token and type from the update, because no User was available when
     // bindAccount ran.
-    TextStrokeUtils.VAppApi.bindDevice(activity.vToken, token, type, activity.bindCallback);
+    VAppApi.bindDevice(activity.vToken, token, type, activity.bindCallback);
   }
 }

@@ -140,6 +140,13 @@ public class VAppApi {
         };
     }
 
+    public abstract static class Callback extends ResultCallback<UserInfoResponse> {
+        @Override
+        public UserInfoResponse parseResponse(JSONObject jsonObject) {
+            return UserInfoResponse.fromJson(jsonObject);
+        }
+    }
+
     public static class ErrorCodes {
         private static int VAPP_CODE_ONE = 60001;
         private static int VAPP_CODE_TWO = 60002;

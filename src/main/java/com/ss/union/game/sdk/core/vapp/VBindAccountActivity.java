@@ -22,7 +22,7 @@ import com.ss.union.game.sdk.core.applog.AppLogListener;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
 import com.ss.union.game.sdk.core.base.account.model.User;
 import com.ss.union.game.sdk.core.base.account.storage.AccountInfo;
-import com.ss.union.game.sdk.core.base.session.login.LoginConstants;
+import com.ss.union.game.sdk.core.base.constants.SdkConstants;
 import com.ss.union.game.sdk.core.vapp.userinfo.UserInfoResponse;
 
 import org.json.JSONObject;
@@ -173,14 +173,14 @@ public class VBindAccountActivity extends BaseVActivity {
 
     String loginType = user.login_type;
     // Any login type not listed here leaves the user name view with its layout default.
-    if (TextUtils.equals(LoginConstants.LoginType.LOGIN_TYPE_GUEST.getValue(), loginType)) {
+    if (TextUtils.equals(SdkConstants.LoginType.LOGIN_TYPE_GUEST.getValue(), loginType)) {
       gameUserNameView.setText(ResUtils.getString("lg_v_visitor") + user.open_id);
-    } else if (TextUtils.equals(LoginConstants.LoginType.LOGIN_TYPE_CLOUD_PHONE.getValue(), loginType)) {
+    } else if (TextUtils.equals(SdkConstants.LoginType.LOGIN_TYPE_CLOUD_PHONE.getValue(), loginType)) {
       String maskedPhoneNumber = maskMobile(user.mobile);
       gameUserNameView.setText(ResUtils.getString("lg_v_phone_user") + maskedPhoneNumber);
-    } else if (TextUtils.equals(LoginConstants.LoginType.LOGIN_TYPE_DY.getValue(), loginType)) {
+    } else if (TextUtils.equals(SdkConstants.LoginType.LOGIN_TYPE_DY.getValue(), loginType)) {
       gameUserNameView.setText(ResUtils.getString("lg_v_douyin") + user.nick_name);
-    } else if (TextUtils.equals(LoginConstants.LoginType.LOGIN_TYPE_TT.getValue(), loginType)) {
+    } else if (TextUtils.equals(SdkConstants.LoginType.LOGIN_TYPE_TT.getValue(), loginType)) {
       gameUserNameView.setText(ResUtils.getString("lg_v_toutiao") + user.nick_name);
     }
   }
@@ -240,7 +240,7 @@ public class VBindAccountActivity extends BaseVActivity {
     if (user != null) {
       String openId = user.open_id;
       String token = user.token;
-      TextStrokeUtils.VAppApi.bindAccount(vToken, openId, token, bindCallback);
+      VAppApi.bindAccount(vToken, openId, token, bindCallback);
     } else {
       authListener = new LoginListener(this);
       AppLogManager.getInstance().addIdListener(authListener);
@@ -251,7 +251,7 @@ public class VBindAccountActivity extends BaseVActivity {
    * One callback instance is shared by the account bind and the device bind, so both paths end the
    * same way.
    */
-  TextStrokeUtils.VAppApi.Callback bindCallback = new BindCallback(this);
+  VAppApi.Callback bindCallback = new BindCallback(this);
 
   private void refreshBindState() {
     if (isFromV) {
@@ -337,7 +337,7 @@ public class VBindAccountActivity extends BaseVActivity {
     hideLayout.setVisibility(View.VISIBLE);
 
     Animation slide_in = AnimationUtils.loadAnimation(this,
-        ResUtils.getAnim("lg_animator_slide_in_right"));
+        ResUtils.getAnim("lg_anim_slide_in_right"));
     slide_in.setAnimationListener(new SlideInListener(this));
 
     showLayout.startAnimation(slide_out);

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.adn.hook;
 
 import android.text.TextUtils;
 
-import com.ss.union.game.sdk.core.adn.AdnCallbacks.AdnReportCallback;
+import com.ss.union.game.sdk.core.adn.AdnReportCallback;
 import com.ss.union.game.sdk.core.adn.model.AdType;
 import com.ss.union.game.sdk.core.adn.model.RitIdCheckResult;
 

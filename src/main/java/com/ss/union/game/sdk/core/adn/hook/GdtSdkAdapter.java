@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.adn.hook;
 
-import com.ss.union.game.sdk.core.adn.AdnCallbacks.AdnReportCallback;
+import com.ss.union.game.sdk.core.adn.AdnReportCallback;
 import com.ss.union.game.sdk.core.adn.loader.DataLoader;
 import com.ss.union.game.sdk.core.adn.model.AdNetInfo;
 import com.ss.union.game.sdk.core.adn.model.AdNetType;

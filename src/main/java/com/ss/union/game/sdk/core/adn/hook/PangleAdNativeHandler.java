@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.adn.hook;
 
-import com.ss.union.game.sdk.core.adn.AdnCallbacks.AdnReportCallback;
+import com.ss.union.game.sdk.core.adn.AdnReportCallback;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.adn.hook;
 
-import com.ss.union.game.sdk.core.adn.AdnCallbacks.AdnStatusCallback;
+import com.ss.union.game.sdk.core.adn.AdnStatusCallback;
 import com.ss.union.game.sdk.core.adn.loader.DataCallback;
 import com.ss.union.game.sdk.core.adn.model.RitIdCheckResult;
 import com.ss.union.game.sdk.core.base.event.PageStater;

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.core.adn.loader;
 
-import com.ss.union.game.sdk.core.adn.AdnCallbacks.AdnStatusCallback;
+import com.ss.union.game.sdk.core.adn.AdnStatusCallback;
 
 /**
  * Receives one loaded result together with a status callback to signal back.

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.base.debugservice;
 
 import app.audio.player.PlayerFactory;
-import internal.sdk.lib.core.base.common.media.player.PlayerListenerAdapter;
+import video.player.PlayerListenerAdapter;
 import video.player.VideoPlayer;
 
 /**
@@ -18,14 +18,14 @@ public class BackgroundMusic {
     }
 
     private VideoPlayer createPlayer() {
-        // Looping means onComplete should not normally fire, but every end path still drops the
+        // Looping means onCompletion should not normally fire, but every end path still drops the
         // player.
         VideoPlayer player = PlayerFactory.createController()
-                .setLooping(true)
-                .setListener(new PlayerListenerAdapter() {
+                .setMuted(true)
+                .setPlayerListener(new PlayerListenerAdapter() {
                     @Override
-                    public void onComplete() {
-                        super.onComplete();
+                    public void onCompletion() {
+                        super.onCompletion();
                         // Releasing from the listener clears the field, so the next play call
                         // builds a new player.
                         BackgroundMusic.this.release();

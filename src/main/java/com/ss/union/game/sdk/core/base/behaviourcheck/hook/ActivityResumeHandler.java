@@ -2,7 +2,9 @@ package com.ss.union.game.sdk.core.base.behaviourcheck.hook;
 
 import android.app.Activity;
 
+import com.ss.union.game.sdk.common.ui.floatview.FloatConfig;
 import com.ss.union.game.sdk.common.ui.floatview.FloatViewManager;
+import com.ss.union.game.sdk.core.base.debug.automatic_detection.ui.LGAutomaticDetectionFloatView;
 import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
 
 import com.ss.union.game.sdk.common.util.ActivityHelper;
@@ -18,6 +20,7 @@ final class ActivityResumeHandler implements BehaviourCheckHelper.ActivityCallba
     public void onActivityReady(Activity activity) {
         // 显示浮窗
         FloatViewManager.getInstance().show(BehaviourCheckHelper.createFloatView(activity, 0, 0));
+        FloatViewManager.getInstance().show(new FloatConfig(activity, LGAutomaticDetectionFloatView.class));
         // The return value of this call is discarded.
         activity.getComponentName().getClassName();
 

@@ -37,7 +37,7 @@ final class InitDetectionCallback implements DetectionCallback<DetectionReport> 
 
 
     @Override
-    public void onReport(DetectionReport report) {
+    public void onSuccess(DetectionReport report) {
 
 
         DetectionItem initItem = findInitItem(report);
@@ -67,7 +67,7 @@ final class InitDetectionCallback implements DetectionCallback<DetectionReport> 
                     String guide = jsonObject.optString("guide");
                     String error = jsonObject.optString("error");
                     BehaviourCheckManager.getInstance().postError(BehaviourCheckType.INIT,
-                            BehaviourCheckError.of("static", "初始化",
+                            BehaviourCheckError.lookup("static", "初始化",
                                     String.valueOf(code), error, guide, doc));
                 }
             }
@@ -79,7 +79,7 @@ final class InitDetectionCallback implements DetectionCallback<DetectionReport> 
      * Failures to generate the report are ignored, so no init error is posted in that case.
      */
     @Override
-    public void onFailure(int code, String message) {
+    public void onFailed(int code, String message) {
 
     }
 }

@@ -24,16 +24,16 @@ final class AdServiceInvocationHandler implements InvocationHandler {
         LogUtil.log(AdNames.LOG_TAG, "invoke AdService method = " + method.getName());
         switch (method.getName()) {
             case AdNames.LOAD_FULL_SCREEN_VIDEO_AD_METHOD:
-                FullScreenAdService.handle(proxy, method, args);
+                FullScreenAdHook.handleFullScreenLoad(proxy, method, args);
                 break;
             case AdNames.LOAD_REWARD_VIDEO_AD_METHOD:
-                RewardVideoAdService.handle(proxy, method, args);
+                RewardVideoAdHook.handleRewardVideoLoad(proxy, method, args);
                 break;
             case AdNames.LOAD_BANNER_AD_METHOD:
-                BannerAdService.handle(proxy, method, args);
+                BannerAdHook.handleBannerLoad(proxy, method, args);
                 break;
             case AdNames.LOAD_SPLASH_AD_METHOD:
-                SplashAdService.handle(proxy, method, args);
+                SplashAdHook.handleSplashLoad(proxy, method, args);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ final class BannerAdHandler implements InvocationHandler {
             case AdNames.BannerAdNames.SET_CALLBACK_METHOD:
                 // The interaction callback is wrapped before the real setter runs, so the wrapped
                 // callback is what gets stored.
-                BannerAdService.hookInteractionCallback(args, request);
+                BannerAdHook.hookBannerInteraction(args, request);
                 break;
         }
         // The original banner method always runs after the inspection, with the arguments passed

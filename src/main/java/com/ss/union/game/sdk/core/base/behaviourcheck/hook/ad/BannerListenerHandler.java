@@ -35,7 +35,7 @@ final class BannerListenerHandler implements InvocationHandler {
                 BannerAdReporter.checkRepeatedShow(request);
                 // The loaded banner is wrapped so that its show, remove and callback calls are
                 // tracked under the same request.
-                BannerAdService.hookBannerAd(args, request);
+                BannerAdHook.hookBannerAd(args, request);
                 break;
         }
 

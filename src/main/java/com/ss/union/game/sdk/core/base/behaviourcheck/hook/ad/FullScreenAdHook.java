@@ -1,5 +1,6 @@
 package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
+import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.*;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckReporter;
 import com.ss.union.game.sdk.common.util.log.LogUtil;
 

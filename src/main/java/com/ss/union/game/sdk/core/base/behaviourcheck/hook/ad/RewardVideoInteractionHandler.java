@@ -1,5 +1,6 @@
 package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
+import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.*;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 

@@ -16,7 +16,7 @@ class ParamItemListener implements SdkParamsAdapter.OnItemClickListener {
     @Override
     public void onItemClick(DetectionParam item) {
 
-        LGAutomaticDetectionSdkParamsDetailFragment detailFragment = LGAutomaticDetectionSdkParamsDetailFragment.newInstance(item.title, item.getDetail());
+        LGAutomaticDetectionSdkParamsDetailFragment detailFragment = LGAutomaticDetectionSdkParamsDetailFragment.newInstance(item.key, item.getValue());
         //打开二级页面
         fragment.navigation(detailFragment);
     }

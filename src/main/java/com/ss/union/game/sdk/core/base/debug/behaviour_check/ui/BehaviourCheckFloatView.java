@@ -159,7 +159,7 @@ public class BehaviourCheckFloatView extends BaseFloatView implements LGScreenOr
 
         int width = getScreenWidth(activity);
         int height = getScreenHeight(activity);
-        // Stored independent of orientation so onConfigurationChanged can swap width and height
+        // Stored independent of orientation so onScreenOrientationChanged can swap width and height
         // without measuring again, e.g. 1080x2340 gives min 1080 and max 2340.
         minSize = Math.min(width, height);
         maxSize = Math.max(width, height);
@@ -548,7 +548,7 @@ public class BehaviourCheckFloatView extends BaseFloatView implements LGScreenOr
      * measurement; landscape also picks which bounds drag clamping uses.
      */
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
+    public void onScreenOrientationChanged(Configuration newConfig) {
         landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (landscape) {
             screenWidth = maxSize;
@@ -577,7 +577,16 @@ public class BehaviourCheckFloatView extends BaseFloatView implements LGScreenOr
         }
     }
 
-    private class OwnerDataObserver implements BehaviourCheckManager.IDataObserver {
+    private class OwnerDataObserver implements BehaviourCheckManager.BehaviourCheckListener {
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onReset() {
+            itemAdapter.clearItems();
+        }
 
         /**
          * Can be called off the main thread, so the adapter change is posted to the main-looper

@@ -41,7 +41,7 @@ class OwnerDataObserver implements BehaviourCheckManager.BehaviourCheckListener 
         }
         owner.itemAdapter.addItem(event);
         // Scrolls to the newest item only while the user is at the bottom of the list.
-        if (owner.autoDock) {
+        if (owner.autoScroll) {
             owner.listView.smoothScrollToPosition(owner.itemAdapter.getCount() - 1);
         }
     }

@@ -15,9 +15,9 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
     // visible.
     if (scrollState == SCROLL_STATE_IDLE) {
       if (view.getLastVisiblePosition() == view.getCount() - 1) {
-        owner.autoDock = true;
+        owner.autoScroll = true;
       } else {
-        owner.autoDock = false;
+        owner.autoScroll = false;
       }
     }
   }

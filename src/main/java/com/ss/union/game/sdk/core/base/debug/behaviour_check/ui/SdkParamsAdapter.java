@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
-import com.ss.union.game.sdk.core.base.debug.automatic_detection.params.DetectionParam;
+import com.ss.union.game.sdk.core.base.debug.automatic_detection.model.DetectionParam;
 import com.ss.union.game.sdk.core.base.detection.tracking.DetectionEventTracker;
 
 import com.ss.union.game.sdk.common.util.ClipboardUtil;

@@ -1,0 +1,16 @@
+package com.ss.union.game.sdk.core.base.debug.automatic_detection.ui;
+
+import android.view.View;
+
+class RetryBtnClickListener implements View.OnClickListener {
+    final LGAutomaticDetectionDetailFragment fragment;
+
+    RetryBtnClickListener(LGAutomaticDetectionDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.loadData();
+    }
+}
