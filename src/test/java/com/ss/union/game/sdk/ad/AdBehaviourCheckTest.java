@@ -11,33 +11,39 @@ import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdBaseConfigAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
-import com.ss.union.game.sdk.common.util.AppContext;
+import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.BehaviourCheckHelper;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckEvent;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckManager;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckType;
+import com.ss.union.game.sdk.core.base.event.EventPipelineTest;
 import com.ss.union.game.sdk.core.base.init.provider.SdkInitManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AdBehaviourCheckTest {
 
+    /**
+     * lg_debug_switch is off in this build, so the step AutomaticDetectionInitTask takes in debug
+     * mode, BehaviourCheckHelper.register(), is taken here before the SDK's start.
+     */
     @Test
-    public void rewardVideoRunsThroughTheHookedServiceAndARepeatedShowIsRecorded() {
-        AppContext.init(RuntimeEnvironment.getApplication());
+    public void rewardVideoRunsThroughTheHookedServiceAndARepeatedShowIsRecorded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LGAdInit.init("ad_app_id", "game", "did", false);
         BehaviourCheckHelper.register();
-        SdkInitManager.notifyInitSuccess("did", "iid", "ssid", "uuid");
+        if (LGSDKCore.isSdkInitSuccess()) {
+            SdkInitManager.notifyInitSuccess("did", "iid", "ssid", "uuid");
+        } else {
+            EventPipelineTest.startSdk();
+        }
         idle();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,21 +61,16 @@ public class AdBehaviourCheckTest {
         ad.setInteractionCallback(show.as(LGMediationAdRewardVideoAd.InteractionCallback.class));
         ad.showRewardVideoAd(activity);
         idle();
-        assertEquals("onRewardedAdClosed", show.calls.get(show.calls.size() - 1));
-        int before = rewardVideoErrors();
+        assertEquals(Arrays.asList("onRewardedAdShow", "onVideoComplete", "onRewardVerify", "onRewardedAdClosed"), show.calls);
+        List<BehaviourCheckEvent> events = BehaviourCheckManager.getInstance().getEvents();
+        int before = events.size();
         ad.showRewardVideoAd(activity);
         idle();
-        assertEquals(before + 1, rewardVideoErrors());
-    }
-
-    private static int rewardVideoErrors() {
-        int count = 0;
-        for (BehaviourCheckEvent event : BehaviourCheckManager.getInstance().getEvents()) {
-            if (event.source == BehaviourCheckType.REWARD_VIDEO_AD && event.severity == BehaviourCheckEvent.Severity.ERROR) {
-                count++;
-            }
-        }
-        return count;
+        BehaviourCheckEvent repeatedShow = events.get(before);
+        assertEquals(BehaviourCheckType.REWARD_VIDEO_AD, repeatedShow.source);
+        assertEquals("2", repeatedShow.error.code);
+        assertEquals("onRewardedAdShowFail", show.calls.get(4));
+        assertEquals(BehaviourCheckType.REWARD_VIDEO_AD, events.get(before + 1).source);
     }
 
     private static void idle() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.ss.union.game.sdk.core.init.bean.GameSDKOption;
-import com.ss.union.game.sdk.core.update.report.UpgradeReporter;
+import com.ss.union.game.sdk.core.appupgrade.event.UpgradeTracker;
 import com.ss.union.game.sdk.core.option.GameOptionApplier;
 import com.ss.union.game.sdk.core.upgrade.fragment.AppUpgradeFragment;
 
@@ -26,7 +26,7 @@ public class AppUpgradeInit extends InitTask {
                 "key_app_upgrade_tip_time", -1L);
         if (config.forced || !(lastUpgradeTime >= 0L && DateUtils.isToday(lastUpgradeTime))) {
             SpUtils.getDefault().putLong("key_app_upgrade_tip_time", System.currentTimeMillis());
-            UpgradeReporter.reportShow();
+            UpgradeTracker.trackShow(config.forced);
             AppUpgradeFragment.show(
                     config.upgradeType,
                     config.info,

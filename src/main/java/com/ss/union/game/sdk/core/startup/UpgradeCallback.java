@@ -1,8 +1,6 @@
 package com.ss.union.game.sdk.core.startup;
 
-import com.ss.union.game.sdk.core.update.callback.UpgradeListener;
-
-class UpgradeCallback implements UpgradeListener {
+class UpgradeCallback implements com.ss.union.game.sdk.core.appupgrade.callback.UpgradeCallback {
     final AppUpgradeInit owner;
 
     UpgradeCallback(AppUpgradeInit owner) {
@@ -10,7 +8,7 @@ class UpgradeCallback implements UpgradeListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onClose() {
         owner.finish();
     }
 

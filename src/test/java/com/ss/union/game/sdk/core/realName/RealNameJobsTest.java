@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ss.union.game.sdk.common.dialog.MainDialog;
 import com.ss.union.game.sdk.common.util.ResUtils;
 import com.ss.union.game.sdk.core.LGSDKCore;
+import com.ss.union.game.sdk.core.LGSDKDevKit;
 import com.ss.union.game.sdk.core.age_tips.LGAgeTipsDetailFragment;
 import com.ss.union.game.sdk.core.antiAddiction.callback.LGAntiAddictionGlobalCallback;
 import com.ss.union.game.sdk.core.antiaddiction.AntiAddictionManager;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -67,6 +69,7 @@ public class RealNameJobsTest {
         SdkServer.reset();
         SdkServer.answer(CoreUrls.URL_CONFIG, "{\"age_tips\":\"" + AGE_TIPS + "\",\"anti_addiction_config\":"
                 + "{\"device_config\":{\"identify_validate_popup_config\":{\"show\":false}}}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ResUtils.getStringArray("lg_permission_request", null));
         game = Robolectric.buildActivity(Activity.class).setup().get();
         if (!LGSDKCore.isSdkInitSuccess()) {
             LGSDKCore.init(game, new LGSdkInitCallback() {
@@ -84,7 +87,7 @@ public class RealNameJobsTest {
         }
         assertTrue(LGSDKCore.isSdkInitSuccess());
         RealNameStorage.clearDeviceFlags();
-        RealNameManagerImpl.getInstance().setGlobalRealNameAuthCallback(realNameCallback);
+        LGSDKDevKit.getRealNameManager().setGlobalRealNameAuthCallback(realNameCallback);
     }
 
     private static void settle() throws InterruptedException {
@@ -115,7 +118,7 @@ public class RealNameJobsTest {
     }
 
     private Fragment fillRealName(String name, String id) throws InterruptedException {
-        RealNameManagerImpl.getInstance().realNameAuth(game);
+        LGSDKDevKit.getRealNameManager().realNameAuth(game);
         Fragment page = page("NormalRealNameFragment");
         assertNotNull(page);
         ((EditText) view(page, "lg_rl_name_et")).setText(name);
@@ -170,7 +173,7 @@ public class RealNameJobsTest {
 
     @Test
     public void checkDeviceRealNameAnswers() throws Exception {
-        RealNameManagerImpl.getInstance().checkDeviceRealName(realNameCallback);
+        LGSDKDevKit.getRealNameManager().checkDeviceRealName(realNameCallback);
         awaitResult();
         assertEquals("onSuccess false false", results.toString());
     }
@@ -184,7 +187,7 @@ public class RealNameJobsTest {
     @Test
     public void countdownEndTriggersTheGlobalCallback() throws Exception {
         final boolean[] triggered = new boolean[1];
-        RealNameManagerImpl.getInstance().setAntiAddictionGlobalCallback(new LGAntiAddictionGlobalCallback() {
+        LGSDKDevKit.getRealNameManager().setAntiAddictionGlobalCallback(new LGAntiAddictionGlobalCallback() {
             @Override
             public void onTriggerAntiAddiction() {
                 triggered[0] = true;
@@ -214,7 +217,7 @@ public class RealNameJobsTest {
     public void closeDeviceInfoClearsTheDeviceFlags() throws Exception {
         RealNameStorage.DeviceRealNameFlags.setHasDone(true);
         RealNameStorage.DeviceRealNameFlags.setIsAdult(true);
-        com.ss.union.game.sdk.core.deviceinfo.impl.DeviceInfoServiceImpl.getInstance().closeDeviceInfo(new ICloseDeviceInfoCallback() {
+        LGSDKDevKit.getDeviceInfoService().closeDeviceInfo(new ICloseDeviceInfoCallback() {
             @Override
             public void onSuccess(String message) {
                 results.append("closed");

@@ -56,7 +56,7 @@ public class VAppTest {
         for (int i = 0; i < 200 && !LGSDKCore.isSdkInitSuccess(); i++) {
             settle();
         }
-        System.out.println("DBG init=" + LGSDKCore.isSdkInitSuccess());
+        assertTrue(LGSDKCore.isSdkInitSuccess());
         // What the start's AppLogInit does once the ids are ready; again here for this test's coupons.
         VUserInfoRefresher.refreshDevice();
         for (int i = 0; i < 100 && VAppManager.getAdVolume() != coupons; i++) {
@@ -115,10 +115,10 @@ public class VAppTest {
         Activity game = startSdk(1);
         FloatBallView ball = (FloatBallView) LGFloatBallUtils.createBall(game);
         LGFloatBallUtils.tryShowAdVolumeInRewardVideoScene(game, () -> rewards[0]++);
-        settle();
-        settle();
-        settle();
         View use = view(ball, "lg_iv_ad_volume_use");
+        for (int i = 0; i < 10 && use.getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
         assertEquals(View.VISIBLE, use.getVisibility());
 
         SdkServer.vappCoupons = 0;

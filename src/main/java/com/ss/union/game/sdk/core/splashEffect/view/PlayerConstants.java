@@ -1,9 +1,15 @@
 package com.ss.union.game.sdk.core.splashEffect.view;
 
+import android.media.MediaPlayer;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public final class PlayerConstants {
+
+    public interface PreparedCallback {
+        void onPrepared(MediaPlayer mp);
+    }
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface ErrorCode{

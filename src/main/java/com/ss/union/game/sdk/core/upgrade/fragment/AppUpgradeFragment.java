@@ -19,7 +19,7 @@ import com.ss.union.game.sdk.core.appupgrade.callback.UpgradeCallback;
 import com.ss.union.game.sdk.core.appupgrade.event.UpgradeTracker;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.init.fragment.PermissionFragment;
-import com.ss.union.game.sdk.core.logging.Logger;
+import com.ss.union.game.sdk.core.log.Logger;
 
 import presenter.base.BasePresenter;
 import com.ss.union.game.sdk.common.util.ToastUtils;

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.core.upgrade.fragment;
 import android.view.View;
 
 import com.ss.union.game.sdk.core.appupgrade.event.UpgradeTracker;
-import com.ss.union.game.sdk.core.logging.Logger;
+import com.ss.union.game.sdk.core.log.Logger;
 
 class CancelClickListener implements View.OnClickListener {
 

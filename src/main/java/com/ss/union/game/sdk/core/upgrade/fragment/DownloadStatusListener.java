@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.core.upgrade.fragment;
 
 import com.ss.union.game.sdk.common.download.GameDownloadShortInfo;
 import com.ss.union.game.sdk.common.download.GameDownloadStatusChangeListener;
-import com.ss.union.game.sdk.core.logging.Logger;
+import com.ss.union.game.sdk.core.log.Logger;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

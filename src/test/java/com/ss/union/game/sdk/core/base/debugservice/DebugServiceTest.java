@@ -71,10 +71,8 @@ public class DebugServiceTest {
         } else {
             LGSDKCore.init(game, null);
         }
-        long t0 = System.currentTimeMillis();
         assertTrue(waitFor(() -> FloatViewManager.getInstance().getFloatView(BehaviourCheckFloatView.class) != null
                 && ((BehaviourCheckFloatView) FloatViewManager.getInstance().getFloatView(BehaviourCheckFloatView.class)).activity == game));
-        System.out.println("DBGTIME " + (System.currentTimeMillis() - t0));
     }
 
     private static <T extends View> T find(View root, String id) {

@@ -5,13 +5,11 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -26,6 +24,8 @@ import com.ss.union.game.sdk.core.base.constant.CoreUrls;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.core.startup.PrivacyPolicyInit;
 import com.ss.union.game.sdk.server.SdkServer;
+
+import app.net.tnc.TncUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,8 +73,10 @@ public class PrivacyAndPermissionTest {
     private volatile String initResult;
 
     private void startSdk(boolean popup, boolean granted) throws Exception {
-        ProcessEnd.killed = 0;
+        ProcessEnd.killed = -1;
         SdkServer.start();
+        // the privacy config is asked before the start chain sets up the TNC filter that points hosts at the server
+        TncUtils.init(RuntimeEnvironment.getApplication(), "");
         SdkServer.answer(CoreUrls.Privacy.URL_PRIVACY_POLICY_CONFIG, "{\"use_privacy_popup\":" + popup + "}");
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE, LOCATION);
@@ -131,7 +133,6 @@ public class PrivacyAndPermissionTest {
         assertTrue(waitFor(() -> initResult != null));
         assertEquals("success", initResult);
 
-        Dialog shown = ShadowDialog.getLatestDialog();
         boolean[] finished = new boolean[1];
         new TaskChain().add(new PrivacyPolicyInit()).setFinishListener(new TaskChain.FinishListener() {
             @Override
@@ -140,7 +141,7 @@ public class PrivacyAndPermissionTest {
             }
         }).start();
         assertTrue(waitFor(() -> finished[0]));
-        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertNull(game.getFragmentManager().findFragmentByTag(PrivacyPolicyFragment.TAG));
     }
 
     @Test
@@ -150,7 +151,7 @@ public class PrivacyAndPermissionTest {
         deny.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ResUtils.getString("lg_privacy_policy_waring_toast"), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ProcessEnd.killed);
+        assertEquals(-1, ProcessEnd.killed);
 
         deny.performClick();
         assertTrue(waitFor(() -> ProcessEnd.killed == Process.myPid()));

@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.core.appupgrade.callback;
+
+public interface UpgradeCallback {
+    void onClose();
+
+    void onCancel();
+}
