@@ -75,7 +75,7 @@ public class WebPagesTest {
             new PrivacyPolicyInit().run();
             new AppConfigInit().run();
         }
-        for (int i = 0; i < 200 && (!LGSDKCore.isSdkInitSuccess()
+        for (int i = 0; i < 200 && (!LGSDKCore.isSdkInitSuccess() || ProtocolConfig.getPrivacyProtocolUrl() == null
                 || OptionPrefs.AnnouncementConfig.getAnnouncementUrl().isEmpty()); i++) {
             settle();
         }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,6 +42,7 @@ public class VAppTest {
         SdkServer.start();
         SdkServer.reset();
         SdkServer.vappCoupons = coupons;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ResUtils.getStringArray("lg_permission_request", null));
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         if (!LGSDKCore.isSdkInitSuccess()) {
             LGSDKCore.init(game, new LGSdkInitCallback() {
