@@ -1,4 +1,4 @@
-// Stand-in for the TNC SDK (com.bytedance.sdk.adtnc): its URL filter points a host at the base URL in the system property "tnc.host.<host>" (e.g. -Dtnc.host.api.example=http://127.0.0.1:8080); other URLs pass unchanged.
+// Stand-in for the TNC SDK (com.bytedance.sdk.adtnc): its URL filter points a host at the base URL in the system property "tnc.host.<host>" (e.g. -Dtnc.host.api.example=http://127.0.0.1:8080); other URLs pass unchanged. The platform HTTP library stand-in applies the same host setting to every request.
 package com.bytedance.sdk.adtnc;
 
 import android.util.Log;
@@ -18,10 +18,14 @@ public class a_2 {
         this.config = config;
     }
 
+    public String a(String key, String url) {
+        return hostSetting(url);
+    }
+
     /**
      * Rewrites scheme, host and port of the url when a base URL is set for its host.
      */
-    public String a(String key, String url) {
+    public static String hostSetting(String url) {
         try {
             URI uri = URI.create(url);
             String base = uri.getHost() == null ? null : System.getProperty(HOST_PROPERTY_PREFIX + uri.getHost());

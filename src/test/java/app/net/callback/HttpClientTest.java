@@ -34,7 +34,6 @@ import app.net.api.RequestBuilder2;
 import app.net.response.FileParam;
 import app.net.response.NetResponse2;
 import app.net.response.RawResponse;
-import app.net.tnc.TncUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,7 +87,6 @@ public class HttpClientTest {
         SdkServer.reset();
         AppContext.init(app);
         HttpClient.init(app, "host");
-        TncUtils.init(app, "app");
     }
 
     @Test

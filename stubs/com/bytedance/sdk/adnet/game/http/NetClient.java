@@ -1,4 +1,4 @@
-// Stand-in for the platform HTTP library (com.bytedance.sdk.adnet.game): the shared client over okhttp3 that builds requests.
+// Stand-in for the platform HTTP library (com.bytedance.sdk.adnet.game): the shared client over okhttp3 that builds requests; every request goes where the TNC stand-in's host setting points its host, as the machine's network would resolve it.
 package com.bytedance.sdk.adnet.game.http;
 
 import android.content.Context;
@@ -26,6 +26,7 @@ import okhttp3.Dns;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 public class NetClient {
@@ -61,6 +62,12 @@ public class NetClient {
         if (builder.log != null) {
             ok.addInterceptor(new LogInterceptor(builder.log));
         }
+        ok.addInterceptor(chain -> {
+            Request request = chain.request();
+            String url = request.url().toString();
+            String target = com.bytedance.sdk.adtnc.a_2.hostSetting(url);
+            return chain.proceed(url.equals(target) ? request : request.newBuilder().url(target).build());
+        });
         this.okHttpClient = ok.build();
         this.commonHeader = builder.commonHeader;
         this.commonParam = builder.commonParam;

@@ -133,7 +133,7 @@ public final class SdkServer {
      * Points one more host at this server.
      */
     public static void mapHost(String host) {
-        System.setProperty("tnc.host." + host, base());
+        System.setProperty(com.bytedance.sdk.adtnc.a_2.HOST_PROPERTY_PREFIX + host, base());
     }
 
     public static String url(String path) {

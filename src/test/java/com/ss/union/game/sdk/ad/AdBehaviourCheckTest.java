@@ -3,7 +3,6 @@ package com.ss.union.game.sdk.ad;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 
@@ -11,42 +10,31 @@ import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdBaseConfigAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
-import com.ss.union.game.sdk.core.LGSDKCore;
-import com.ss.union.game.sdk.core.base.behaviourcheck.hook.BehaviourCheckHelper;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckEvent;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckManager;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckType;
-import com.ss.union.game.sdk.core.base.event.EventPipelineTest;
-import com.ss.union.game.sdk.core.base.init.provider.SdkInitManager;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/**
+ * The game turns its debug switch on (values-mcc003), so the start hooks the ad service for the behaviour checks.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mcc003")
 public class AdBehaviourCheckTest {
 
-    /**
-     * lg_debug_switch is off in this build, so the step AutomaticDetectionInitTask takes in debug
-     * mode, BehaviourCheckHelper.register(), is taken here before the SDK's start.
-     */
     @Test
     public void rewardVideoRunsThroughTheHookedServiceAndARepeatedShowIsRecorded() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        BehaviourCheckHelper.register();
-        if (LGSDKCore.isSdkInitSuccess()) {
-            SdkInitManager.notifyInitSuccess("did", "iid", "ssid", "uuid");
-        } else {
-            EventPipelineTest.startSdk();
-        }
+        Activity activity = ExampleGame.start();
         idle();
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LGMediationAdRewardVideoAdDTO dto = new LGMediationAdRewardVideoAdDTO();
         dto.codeID = "code_1";
         dto.context = activity;

@@ -3,7 +3,6 @@ package com.ss.union.game.sdk.ad;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -20,8 +19,8 @@ import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdInterstitialFullAd;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdSplashAd;
-import com.ss.union.game.sdk.common.util.AppContext;
-import com.ss.union.game.sdk.core.base.init.provider.SdkInitManager;
+import com.ss.union.game.sdk.core.LGSDKCore;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -38,28 +37,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Until LGSDKCore.init runs in tests, the ad module is started as TTAdComponent starts it
- * (LGAdInit.init) and the SDK is marked initialised as the init chain ends.
+ * The ad service after the SDK's start; the first test of the class also loads before the start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LGAdManagerTest {
     private Activity activity;
     private LGMediationAdService service;
 
     @Before
-    public void setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LGAdInit.init("ad_app_id", "game", "did", false);
-        SdkInitManager.notifyInitSuccess("did", "iid", "ssid", "uuid");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void setUp() throws Exception {
         service = LGAdManager.getMediationAdService();
+        if (!LGSDKCore.isSdkInitSuccess()) {
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Recorder beforeInit = new Recorder();
+            service.loadRewardVideoAd(activity, dto(new LGMediationAdRewardVideoAdDTO()), beforeInit.as(LGMediationAdService.MediationRewardVideoAdListener.class));
+            assertEquals(-204, beforeInit.args.get("onError")[0]);
+        }
+        activity = ExampleGame.start();
     }
 
     @Test
@@ -150,13 +146,7 @@ public class LGAdManagerTest {
     }
 
     @Test
-    public void loadBeforeInitGivesMinus204AndNullDtoMinus203() {
-        ReflectionHelpers.setStaticField(SdkInitManager.class, "initialized", false);
-        Recorder beforeInit = new Recorder();
-        service.loadRewardVideoAd(activity, dto(new LGMediationAdRewardVideoAdDTO()), beforeInit.as(LGMediationAdService.MediationRewardVideoAdListener.class));
-        assertEquals(-204, beforeInit.args.get("onError")[0]);
-
-        SdkInitManager.notifyInitSuccess("did", "iid", "ssid", "uuid");
+    public void nullDtoGivesMinus203() {
         Recorder nullDto = new Recorder();
         service.loadInterstitialFullAd(activity, null, nullDto.as(LGMediationAdService.MediationInterstitialFullAdListener.class));
         assertEquals(-203, nullDto.args.get("onError")[0]);

@@ -1,10 +1,11 @@
 package com.ss.union.game.sdk.core.adn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.ss.union.game.sdk.core.base.event.EventPipelineTest;
 import com.ss.union.game.sdk.core.base.event.PageStater;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -33,13 +34,13 @@ public class AdnScanTest {
                     }
                     return null;
                 }));
-        EventPipelineTest.startSdk();
+        ExampleGame.start();
 
         TTAdSdk.TTAdNative loader = TTAdSdk.getAdManager().createAdNative(RuntimeEnvironment.getApplication());
         loader.loadRewardVideoAd(new TTAdSdk.AdSlot("rit_1"));
         loader.loadRewardVideoAd(new TTAdSdk.AdSlot("rit_1"));
         PageStater.onEvent("lg_test_adn_end", new HashMap<String, String>());
-        EventPipelineTest.await(() -> inserted.contains("lg_test_adn_end"));
+        assertTrue(ExampleGame.waitFor(() -> inserted.contains("lg_test_adn_end")));
         assertEquals(1, Collections.frequency(inserted, "ohayoo_sdk_adn_scan"));
     }
 }

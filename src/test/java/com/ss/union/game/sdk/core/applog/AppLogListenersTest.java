@@ -1,9 +1,10 @@
 package com.ss.union.game.sdk.core.applog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ss.union.game.sdk.core.LGSDKCore;
-import com.ss.union.game.sdk.core.base.event.EventPipelineTest;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,8 @@ public class AppLogListenersTest {
         final String[] got = new String[2];
         LGSDKCore.registerAbConfigGetListener((newUser, abConfig) -> got[0] = abConfig);
         LGSDKCore.registerOaIdListener(oaid -> got[1] = oaid);
-        EventPipelineTest.startSdk();
-        EventPipelineTest.await(() -> got[0] != null && got[1] != null);
+        ExampleGame.start();
+        assertTrue(ExampleGame.waitFor(() -> got[0] != null && got[1] != null));
         assertEquals("{}", got[0]);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.ss.union.game.sdk.common.dialog.MainDialog;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 import com.ss.union.game.sdk.server.SdkServer;
 
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ public class BrowserJsTest {
 
     @Test
     public void pageReachesTheJsInterfaceAndCloses() throws Exception {
-        Activity game = WebPagesTest.startSdk();
+        Activity game = ExampleGame.start();
         BrowserFragment.show(SdkServer.url("/web/js"));
         WebPagesTest.settle();
         MainDialog dialog = WebPagesTest.dialog(game, "BrowserFragment");

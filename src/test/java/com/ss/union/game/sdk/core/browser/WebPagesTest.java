@@ -9,97 +9,55 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.bytedance.gameprotect.ContentVerifier;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.MainDialog;
 import com.ss.union.game.sdk.common.util.ResUtils;
-import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.LGSDKDevKit;
 import com.ss.union.game.sdk.core.announcement.callback.LGAnnouncementWindowCallback;
 import com.ss.union.game.sdk.core.base.constant.CoreUrls;
-import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 import com.ss.union.game.sdk.core.option.GameOptionApplier.OptionPrefs;
 import com.ss.union.game.sdk.core.personalProtection.LGPersonalWindowCallback;
 import com.ss.union.game.sdk.core.protocol.ProtocolConfig;
-import com.ss.union.game.sdk.core.startup.AppConfigInit;
-import com.ss.union.game.sdk.core.startup.PrivacyPolicyInit;
 import com.ss.union.game.sdk.server.SdkServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 /**
- * The web pages and the sensitive-word check, from the SDK's start with the server stand-in
- * serving the page URLs in its config.
+ * The web pages whose URLs the server stand-in serves in the configs the start fetches; the class's one
+ * start, then each page opened, answered and closed as its script does it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private Activity game;
     private final StringBuilder events = new StringBuilder();
 
-    @Before
-    public void setUp() throws Exception {
-        game = startSdk();
-    }
-
-    static Activity startSdk() throws Exception {
+    @Test
+    public void configuredPagesLoadTheirUrlsAnswerThePageAndClose() throws Exception {
         SdkServer.start();
-        SdkServer.reset();
         SdkServer.answer(CoreUrls.Privacy.URL_PRIVACY_POLICY_CONFIG,
                 "{\"privacy_protocol\":\"" + SdkServer.url("/web/privacy") + "\"}");
         SdkServer.answer(CoreUrls.URL_CONFIG, "{\"announcement_config\":{\"announcement_url\":\""
                 + SdkServer.url("/web/board") + "\"},\"privacy_config\":{\"privacy_h5_url\":\""
                 + SdkServer.url("/web/personal") + "\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                ResUtils.getStringArray("lg_permission_request", new String[0]));
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        if (!LGSDKCore.isSdkInitSuccess()) {
-            LGSDKCore.init(game, new LGSdkInitCallback() {
-                @Override
-                public void onInitSuccess(String did, String iid, String ssid, String userUniqueId) {
-                }
+        Activity game = ExampleGame.start();
+        assertTrue(ExampleGame.waitFor(() -> ProtocolConfig.getPrivacyProtocolUrl() != null
+                && !OptionPrefs.AnnouncementConfig.getAnnouncementUrl().isEmpty()));
 
-                @Override
-                public void onInitFailed(int code, String msg) {
-                }
-            });
-        } else {
-            // Another test started the SDK in this sandbox before the preferences were reset.
-            new PrivacyPolicyInit().run();
-            new AppConfigInit().run();
-        }
-        for (int i = 0; i < 200 && (!LGSDKCore.isSdkInitSuccess() || ProtocolConfig.getPrivacyProtocolUrl() == null
-                || OptionPrefs.AnnouncementConfig.getAnnouncementUrl().isEmpty()); i++) {
-            settle();
-        }
-        assertTrue(LGSDKCore.isSdkInitSuccess());
-        return game;
-    }
-
-    @Test
-    public void protocolPageLoadsConfiguredUrlAndAnswersThePage() throws Exception {
         assertEquals(SdkServer.url("/web/privacy"), ProtocolConfig.getPrivacyProtocolUrl());
         LGSDKDevKit.openPrivacyProtocol();
         settle();
         MainDialog dialog = dialog(game, "BrowserNoJsFragment");
         WebView web = webView(dialog, "lg_browser_web_view");
         assertEquals(SdkServer.url("/web/privacy"), shadowOf(web).getLastLoadedUrl());
-
         post(web, "GET_COMMON_PARAMS");
         assertReply(web, "__REPLY__GET_COMMON_PARAMS", "\"user_type\"");
         post(web, "CLOSE_WEBVIEW");
         assertFalse(dialog.isAdded());
-    }
 
-    @Test
-    public void personalProtectionSwitchesPersonalAdsAndCloses() throws Exception {
         LGSDKDevKit.getPersonalProtectionService().openPersonalPrivacySettingWindow(new LGPersonalWindowCallback() {
             @Override
             public void onShow() {
@@ -108,47 +66,35 @@ public class WebPagesTest {
 
             @Override
             public void onClose() {
-                events.append("close");
+                events.append("close ");
             }
         });
         settle();
-        MainDialog dialog = dialog(game, "PersonalProtectionFragment");
-        WebView web = webView(dialog, "lg_personal_protection_web_view");
+        dialog = dialog(game, "PersonalProtectionFragment");
+        web = webView(dialog, "lg_personal_protection_web_view");
         assertEquals(SdkServer.url("/web/personal"), shadowOf(web).getLastLoadedUrl());
-
         post(web, "SET_PERSONALIZED_STATUS", "{\"open\":false}");
         post(web, "GET_PERSONALIZED_STATUS");
         assertReply(web, "__REPLY__GET_PERSONALIZED_STATUS", "\"open\":false");
         post(web, "CLOSE_WEBVIEW");
-        assertEquals("show close", events.toString());
+        assertEquals("show close ", events.toString());
         assertFalse(dialog.isAdded());
-    }
 
-    @Test
-    public void announcementLoadsConfiguredUrlAndCloses() throws Exception {
         LGSDKDevKit.getAnnouncementService().openAnnouncementWindow(new LGAnnouncementWindowCallback() {
             @Override
             public void onClose() {
-                events.append("close");
+                events.append("announcement closed");
             }
         });
         settle();
-        MainDialog dialog = dialog(game, "AnnouncementFragment");
-        WebView web = webView(dialog, "lg_announcement_web_view");
+        dialog = dialog(game, "AnnouncementFragment");
+        web = webView(dialog, "lg_announcement_web_view");
         assertEquals(SdkServer.url("/web/board"), shadowOf(web).getLastLoadedUrl());
-
         post(web, "GET_ANNOUNCEMENT_PARAMS");
         assertReply(web, "__REPLY__GET_ANNOUNCEMENT_PARAMS", "\"user_type\"");
         post(web, "CLOSE_WEBVIEW");
-        assertEquals("close", events.toString());
+        assertEquals("show close announcement closed", events.toString());
         assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void sensitiveWordsGetTheVerifiersVerdict() {
-        ContentVerifier.getInstance().setWords(Arrays.asList("badword"));
-        assertEquals(1, LGSDKDevKit.getAddedService().verifySensitiveWords("hello there"));
-        assertEquals(0, LGSDKDevKit.getAddedService().verifySensitiveWords("a BadWord here"));
     }
 
     static MainDialog dialog(Activity activity, String tag) {

@@ -10,7 +10,7 @@ import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
  * What a game does: its first activity starts the SDK and reports the result.
  */
 public class ExampleActivity extends Activity implements LGSdkInitCallback {
-    volatile String result;
+    public volatile String result;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,18 +1,13 @@
 package com.ss.union.game.sdk.core.example;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.ss.union.game.sdk.core.LGSDKCore;
-import com.ss.union.game.sdk.core.R;
-import com.ss.union.game.sdk.server.SdkServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,33 +24,23 @@ public class ExampleHostTest {
 
     @Test
     public void gameActivityStartsTheSdk() throws Exception {
-        SdkServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getResources().getStringArray(R.array.lg_permission_request));
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertTrue(launch().result.startsWith("onInitFailed -1 "));
+        assertTrue(ExampleGame.launch(true).result.startsWith("onInitFailed -1 "));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         ExampleActivity game = Robolectric.buildActivity(ExampleActivity.class).create().get();
         ExampleActivity second = Robolectric.buildActivity(ExampleActivity.class).get();
         LGSDKCore.init(game, second);
         assertTrue(second.result.startsWith("onInitFailed -2 "));
-        for (int i = 0; i < 200 && game.result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull(game.result);
+        assertTrue(ExampleGame.waitFor(() -> game.result != null));
         assertTrue(game.result, game.result.matches("onInitSuccess did=\\w+ iid=\\w+ .*"));
         assertTrue(LGSDKCore.isSdkInitSuccess());
 
-        assertTrue(launch().result.startsWith("onInitFailed -3 "));
+        assertTrue(ExampleGame.start().result.startsWith("onInitFailed -3 "));
         LGSDKCore.init(null, game);
         assertTrue(game.result.startsWith("onInitFailed -4 "));
-    }
-
-    private static ExampleActivity launch() {
-        return Robolectric.buildActivity(ExampleActivity.class).setup().get();
     }
 }

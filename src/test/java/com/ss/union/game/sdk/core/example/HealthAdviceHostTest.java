@@ -31,19 +31,17 @@ public class HealthAdviceHostTest {
 
     @Test
     public void adviceShowsThenDeferredInitSucceeds() throws Exception {
-        SplashEffectHostTest.startAsLauncherGame();
-        ExampleActivity game = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        ExampleActivity game = ExampleGame.launch(true);
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(HealthAdviceActivity.class.getName(), next.getComponent().getClassName());
         HealthAdviceActivity advice = Robolectric.buildActivity(HealthAdviceActivity.class, next).setup().get();
         TextView text = (TextView) ((ViewGroup) advice.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(advice.getString(R.string.lg_health_advice_text), text.getText().toString());
-        SplashEffectHostTest.waitFor(game, 10);
-        assertNull(game.result);
+        assertNull(SplashEffectHostTest.settledResult(game));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(advice.isFinishing());
-        SplashEffectHostTest.waitFor(game, 200);
+        assertTrue(ExampleGame.waitFor(() -> game.result != null));
         assertTrue(game.result, game.result.matches("onInitSuccess did=\\w+ iid=\\w+ .*"));
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,7 +15,6 @@ import android.view.ViewGroup;
 
 import com.ss.union.game.sdk.core.R;
 import com.ss.union.game.sdk.core.splashEffect.activity.SplashEffectPortraitActivity;
-import com.ss.union.game.sdk.server.SdkServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +37,11 @@ public class SplashEffectHostTest {
 
     @Test
     public void brandVideoPlaysThenDeferredInitSucceeds() throws Exception {
-        Application app = startAsLauncherGame();
+        Application app = RuntimeEnvironment.getApplication();
         Uri video = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.lg_splash_effect_portrait);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(1000, 100));
 
-        ExampleActivity game = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        ExampleActivity game = ExampleGame.launch(true);
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(SplashEffectPortraitActivity.class.getName(), next.getComponent().getClassName());
         SplashEffectPortraitActivity splash = Robolectric.buildActivity(SplashEffectPortraitActivity.class, next).setup().get();
@@ -53,31 +50,20 @@ public class SplashEffectHostTest {
         // Robolectric has no GPU: hand the texture its surface as the renderer would.
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1, 1);
 
-        waitFor(game, 10);
-        assertNull(game.result);
+        assertNull(settledResult(game));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
-        waitFor(game, 200);
+        assertTrue(ExampleGame.waitFor(() -> game.result != null));
         assertTrue(game.result, game.result.matches("onInitSuccess did=\\w+ iid=\\w+ .*"));
     }
 
-    static Application startAsLauncherGame() throws Exception {
-        SdkServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getResources().getStringArray(R.array.lg_permission_request));
-        ComponentName main = new ComponentName(app, ExampleActivity.class);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        return app;
-    }
-
-    static void waitFor(ExampleActivity game, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && game.result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    /**
+     * The init result after half a second of the game's main loop: a deferred init has none.
+     */
+    static String settledResult(ExampleActivity game) throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return game.result;
     }
 }

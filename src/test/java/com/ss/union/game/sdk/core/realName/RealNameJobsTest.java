@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.dialog.MainDialog;
 import com.ss.union.game.sdk.common.util.ResUtils;
-import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.LGSDKDevKit;
 import com.ss.union.game.sdk.core.age_tips.LGAgeTipsDetailFragment;
 import com.ss.union.game.sdk.core.antiAddiction.callback.LGAntiAddictionGlobalCallback;
 import com.ss.union.game.sdk.core.antiaddiction.AntiAddictionManager;
+import com.ss.union.game.sdk.core.antiaddiction.storage.AntiAddictionPrefs;
 import com.ss.union.game.sdk.core.base.constant.CoreUrls;
 import com.ss.union.game.sdk.core.deviceInfo.callback.ICloseDeviceInfoCallback;
-import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
 import com.ss.union.game.sdk.core.realName.storage.RealNameStorage;
@@ -32,9 +32,7 @@ import com.ss.union.game.sdk.server.SdkServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -65,59 +63,36 @@ public class RealNameJobsTest {
 
     @Before
     public void startSdk() throws Exception {
-        SdkServer.start();
         SdkServer.reset();
         SdkServer.answer(CoreUrls.URL_CONFIG, "{\"age_tips\":\"" + AGE_TIPS + "\",\"anti_addiction_config\":"
                 + "{\"device_config\":{\"identify_validate_popup_config\":{\"show\":false}}}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ResUtils.getStringArray("lg_permission_request", null));
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        if (!LGSDKCore.isSdkInitSuccess()) {
-            LGSDKCore.init(game, new LGSdkInitCallback() {
-                @Override
-                public void onInitSuccess(String did, String iid, String ssid, String userUniqueId) {
-                }
-
-                @Override
-                public void onInitFailed(int code, String msg) {
-                }
-            });
-            for (int i = 0; i < 200 && !LGSDKCore.isSdkInitSuccess(); i++) {
-                settle();
-            }
-        }
-        assertTrue(LGSDKCore.isSdkInitSuccess());
+        game = ExampleGame.start();
         RealNameStorage.clearDeviceFlags();
         LGSDKDevKit.getRealNameManager().setGlobalRealNameAuthCallback(realNameCallback);
     }
 
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(50);
+    private void awaitResult() throws Exception {
+        ExampleGame.waitFor(() -> results.length() > 0);
     }
 
-    private void awaitResult() throws InterruptedException {
-        for (int i = 0; i < 100 && results.length() == 0; i++) {
-            settle();
-        }
-    }
-
-    private Fragment page(String tag) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            settle();
+    private Fragment page(String tag) throws Exception {
+        Fragment[] page = new Fragment[1];
+        ExampleGame.waitFor(() -> {
             MainDialog dialog = (MainDialog) game.getFragmentManager().findFragmentByTag(tag);
             if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()
                     && !dialog.getPageList().isEmpty() && dialog.getPageList().get(0).getView() != null) {
-                return dialog.getPageList().get(0);
+                page[0] = dialog.getPageList().get(0);
             }
-        }
-        return null;
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     private static <T extends View> T view(Fragment page, String id) {
         return page.getView().findViewById(ResUtils.getViewId(id));
     }
 
-    private Fragment fillRealName(String name, String id) throws InterruptedException {
+    private Fragment fillRealName(String name, String id) throws Exception {
         LGSDKDevKit.getRealNameManager().realNameAuth(game);
         Fragment page = page("NormalRealNameFragment");
         assertNotNull(page);
@@ -127,17 +102,13 @@ public class RealNameJobsTest {
         return page;
     }
 
-    private void verifyMinorAndStartCheck() throws InterruptedException {
+    private void verifyMinorAndStartCheck() throws Exception {
         view(fillRealName("李小明", MINOR_ID), "lg_submit_fl").performClick();
         awaitResult();
         assertEquals("onSuccess true false", results.toString());
         AntiAddictionManager.getInstance().startNoLoginCheck();
-        for (int i = 0; i < 100 && SdkServer.lastRequest(CoreUrls.RealName.URL_GET_ANTI_ADDICTION_INFO) == null; i++) {
-            settle();
-        }
-        for (int i = 0; i < 10; i++) {
-            settle();
-        }
+        // the server's answer is stored, then the countdown starts from it
+        assertTrue(ExampleGame.waitFor(() -> AntiAddictionPrefs.DeviceAntiAddictionStorage.getRemainTime() == SdkServer.minorMinutes));
     }
 
     @Test
@@ -161,9 +132,7 @@ public class RealNameJobsTest {
     public void badIdNumberIsRefused() throws Exception {
         Fragment page = fillRealName("张三", "110105198001010015");
         view(page, "lg_submit_fl").performClick();
-        for (int i = 0; i < 100 && view(page, "lg_rl_loading").getVisibility() == View.VISIBLE; i++) {
-            settle();
-        }
+        ExampleGame.waitFor(() -> view(page, "lg_rl_loading").getVisibility() != View.VISIBLE);
         TextView error = view(page, "lg_card_error_tv");
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("身份信息校验失败", error.getText().toString());
@@ -207,9 +176,7 @@ public class RealNameJobsTest {
     public void ageTipsShowTheServersText() throws Exception {
         LGAgeTipsDetailFragment.present(null);
         Fragment page = page("LGAgeTipsDetailFragment");
-        for (int i = 0; i < 100 && ((TextView) view(page, "lg_age_tips_window_text_content")).length() == 0; i++) {
-            settle();
-        }
+        ExampleGame.waitFor(() -> ((TextView) view(page, "lg_age_tips_window_text_content")).length() > 0);
         assertEquals(AGE_TIPS, ((TextView) view(page, "lg_age_tips_window_text_content")).getText().toString());
     }
 

@@ -6,6 +6,8 @@ import android.app.Dialog;
 
 import com.ss.union.game.sdk.core.LGSDKCore;
 
+import com.ss.union.game.sdk.core.example.ExampleGame;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,6 +18,6 @@ public class AppUpgradeCancelTest extends AppUpgradeTestBase {
         start("/dl/game.apk", false);
         Dialog prompt = ShadowDialog.getLatestDialog();
         view("id_lg_app_upgrade_cancel").performClick();
-        assertTrue(waitFor(() -> !prompt.isShowing() && LGSDKCore.isSdkInitSuccess()));
+        assertTrue(ExampleGame.waitFor(() -> !prompt.isShowing() && LGSDKCore.isSdkInitSuccess()));
     }
 }

@@ -5,27 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.util.ResUtils;
-import com.ss.union.game.sdk.core.LGSDKCore;
-import com.ss.union.game.sdk.core.R;
 import com.ss.union.game.sdk.core.base.constant.CoreUrls;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 import com.ss.union.game.sdk.server.SdkServer;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,24 +36,12 @@ public abstract class AppUpgradeTestBase {
         SdkServer.answer(CoreUrls.URL_CONFIG, new JSONObject().put("upgrade_config", new JSONObject()
                 .put("info", "2.0 is out").put("version", "2.0").put("upgrade_type", "ApkUrl")
                 .put("url", SdkServer.url(path)).put("is_forced", forced)).toString());
-        shadowOf(app).grantPermissions(app.getResources().getStringArray(R.array.lg_permission_request));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LGSDKCore.init(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        assertTrue(waitFor(() -> view("id_lg_app_upgrade_content") != null));
+        ExampleGame.launch(true);
+        assertTrue(ExampleGame.waitFor(() -> view("id_lg_app_upgrade_content") != null));
         assertEquals("2.0 is out", ((TextView) view("id_lg_app_upgrade_content")).getText().toString());
         assertEquals(forced, view("id_lg_app_upgrade_update_force").isShown());
         assertEquals(!forced, view("id_lg_app_upgrade_cancel").isShown());
-    }
-
-    static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
     }
 
     static View view(String name) {
@@ -73,7 +54,7 @@ public abstract class AppUpgradeTestBase {
     }
 
     boolean downloadedAndInstalling() throws Exception {
-        return waitFor(() -> ((ProgressBar) view("id_lg_app_upgrade_progress_bar")).getProgress() == 100
+        return ExampleGame.waitFor(() -> ((ProgressBar) view("id_lg_app_upgrade_progress_bar")).getProgress() == 100
                 && view("id_lg_app_upgrade_progress_container").isShown()
                 && shadowOf(app).peekNextStartedActivity() != null)
                 && Intent.ACTION_VIEW.equals(shadowOf(app).getNextStartedActivity().getAction());

@@ -16,8 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ss.union.game.sdk.common.util.ResUtils;
-import com.ss.union.game.sdk.core.LGSDKCore;
-import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 import com.ss.union.game.sdk.core.option.GameOptionApplier.OptionPrefs.FloatBallConfig;
 import com.ss.union.game.sdk.core.vapp.floatball.FloatBallView;
 import com.ss.union.game.sdk.server.SdkServer;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,41 +37,17 @@ public class VAppTest {
     private final int[] rewards = {0};
 
     private static Activity startSdk(int coupons) throws Exception {
-        SdkServer.start();
         SdkServer.reset();
         SdkServer.vappCoupons = coupons;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ResUtils.getStringArray("lg_permission_request", null));
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        if (!LGSDKCore.isSdkInitSuccess()) {
-            LGSDKCore.init(game, new LGSdkInitCallback() {
-                @Override
-                public void onInitSuccess(String did, String iid, String ssid, String userUniqueId) {
-                }
-
-                @Override
-                public void onInitFailed(int code, String msg) {
-                }
-            });
-        }
-        for (int i = 0; i < 200 && !LGSDKCore.isSdkInitSuccess(); i++) {
-            settle();
-        }
-        assertTrue(LGSDKCore.isSdkInitSuccess());
+        Activity game = ExampleGame.start();
         // What the start's AppLogInit does once the ids are ready; again here for this test's coupons.
         VUserInfoRefresher.refreshDevice();
-        for (int i = 0; i < 100 && VAppManager.getAdVolume() != coupons; i++) {
-            settle();
-        }
-        assertEquals(coupons, VAppManager.getAdVolume());
+        assertTrue(ExampleGame.waitFor(() -> VAppManager.getAdVolume() == coupons));
         return game;
     }
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException ignored) {
-        }
     }
 
     private static View view(FloatBallView ball, String id) {
@@ -118,24 +92,17 @@ public class VAppTest {
         FloatBallView ball = (FloatBallView) LGFloatBallUtils.createBall(game);
         LGFloatBallUtils.tryShowAdVolumeInRewardVideoScene(game, () -> rewards[0]++);
         View use = view(ball, "lg_iv_ad_volume_use");
-        for (int i = 0; i < 10 && use.getVisibility() != View.VISIBLE; i++) {
-            settle();
-        }
-        assertEquals(View.VISIBLE, use.getVisibility());
+        assertTrue(ExampleGame.waitFor(() -> use.getVisibility() == View.VISIBLE));
 
         SdkServer.vappCoupons = 0;
         use.performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            settle();
-        }
+        assertTrue(ExampleGame.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("消耗广告卷失败"));
         assertEquals(0, rewards[0]);
 
         SdkServer.vappCoupons = 1;
         use.performClick();
-        for (int i = 0; i < 100 && rewards[0] == 0; i++) {
-            settle();
-        }
+        assertTrue(ExampleGame.waitFor(() -> rewards[0] != 0));
         assertEquals(1, rewards[0]);
         assertEquals(0, SdkServer.vappCoupons);
         assertEquals(0, VAppManager.getAdVolume());
@@ -156,15 +123,13 @@ public class VAppTest {
         assertEquals(-10003, status(page));
     }
 
-    private static VBindAccountActivity bindNow(Activity game, String token) {
+    private static VBindAccountActivity bindNow(Activity game, String token) throws Exception {
         VBindAccountActivity.launch(game, token, "V", false, false);
         VBindAccountActivity page = Robolectric.buildActivity(VBindAccountActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
         page.findViewById(ResUtils.getId("lg_btn_v_bind_now")).performClick();
         View failurePage = page.findViewById(ResUtils.getId("lg_v_has_bind_layout"));
-        for (int i = 0; i < 100 && !page.isFinishing() && !failurePage.isShown(); i++) {
-            settle();
-        }
+        ExampleGame.waitFor(() -> page.isFinishing() || failurePage.isShown());
         return page;
     }
 

@@ -1,25 +1,32 @@
 package com.ss.union.game.sdk.core.init.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.ss.union.game.sdk.common.util.TaskChain;
+import com.ss.union.game.sdk.core.base.constant.CoreUrls;
+import com.ss.union.game.sdk.core.example.ExampleActivity;
+import com.ss.union.game.sdk.core.example.ExampleGame;
 import com.ss.union.game.sdk.core.startup.PrivacyPolicyInit;
+import com.ss.union.game.sdk.server.SdkServer;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-public class PrivacyAgreeTest extends SdkStartCase {
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyAgreeTest {
     @Test
     public void agreeLetsInitGoOnAndIsNotAskedAgain() throws Exception {
-        startSdk(true, true);
-        View agree = dialogView("lg_privacy_policy_agree");
-        assertNull(initResult);
+        SdkServer.answer(CoreUrls.Privacy.URL_PRIVACY_POLICY_CONFIG, "{\"use_privacy_popup\":true}");
+        ExampleActivity game = ExampleGame.launch(true);
+        View agree = ExampleGame.dialogView("lg_privacy_policy_agree");
+        assertNull(game.result);
         agree.performClick();
-        assertTrue(waitFor(() -> initResult != null));
-        assertEquals("success", initResult);
+        assertTrue(ExampleGame.waitFor(() -> game.result != null));
+        assertTrue(game.result, game.result.startsWith("onInitSuccess "));
 
         boolean[] finished = new boolean[1];
         new TaskChain().add(new PrivacyPolicyInit()).setFinishListener(new TaskChain.FinishListener() {
@@ -28,7 +35,7 @@ public class PrivacyAgreeTest extends SdkStartCase {
                 finished[0] = true;
             }
         }).start();
-        assertTrue(waitFor(() -> finished[0]));
+        assertTrue(ExampleGame.waitFor(() -> finished[0]));
         assertNull(game.getFragmentManager().findFragmentByTag(PrivacyPolicyFragment.TAG));
     }
 }
