@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ss.union.game.sdk.common.util.AppContext;
 import com.ss.union.game.sdk.core.base.constant.LGUris;
 import com.ss.union.game.sdk.server.SdkServer;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.net.api.GetRequest;
 import app.net.api.NetListener;
@@ -36,7 +34,6 @@ import app.net.response.NetResponse2;
 import app.net.response.RawResponse;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpClientTest {
 
     static class Recorder<T, R extends RequestBuilder2> extends NetListener<T, R> {
@@ -85,7 +82,6 @@ public class HttpClientTest {
         Application app = RuntimeEnvironment.getApplication();
         SdkServer.start();
         SdkServer.reset();
-        AppContext.init(app);
         HttpClient.init(app, "host");
     }
 

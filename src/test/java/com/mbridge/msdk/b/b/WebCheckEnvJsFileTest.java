@@ -3,7 +3,6 @@ package com.mbridge.msdk.b.b;
 import static org.junit.Assert.assertEquals;
 
 import com.mbridge.msdk.foundation.same.b.e_2;
-import com.ss.union.game.sdk.common.util.AppContext;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -11,16 +10,12 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WebCheckEnvJsFileTest {
 
     @Test
     public void writesTheJsToItsFile() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
         new c_2().b("var env = 1;");
         File file = new File(e_2.b(com.mbridge.msdk.foundation.same.b.c_2.MBRIDGE_OTHER), "web_check_env_js_file.txt");
         assertEquals("var env = 1;", new String(Files.readAllBytes(file.toPath())));

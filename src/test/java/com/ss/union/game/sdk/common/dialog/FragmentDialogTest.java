@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.ss.union.game.sdk.common.util.ActivityHelper;
-import com.ss.union.game.sdk.common.util.AppContext;
 import com.ss.union.game.sdk.common.util.ResUtils;
 import com.ss.union.game.sdk.core.base.dialog.fragment.StandardFragmentDialog;
 import com.ss.union.game.sdk.core.base.ui.callback.DialogCallback;
@@ -20,13 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FragmentDialogTest {
 
     private static void settle() {
@@ -40,8 +35,6 @@ public class FragmentDialogTest {
 
     @Test
     public void pageNavigatesBackAndCloses() {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        ActivityHelper.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final BaseFragment[] shown = new BaseFragment[1];
         DebugActivityLauncher.show(new DialogCallback() {

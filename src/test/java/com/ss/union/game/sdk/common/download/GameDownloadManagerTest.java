@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ss.union.game.sdk.common.util.AppContext;
 import com.ss.union.game.sdk.server.SdkServer;
 
 import java.io.File;
@@ -23,12 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.net.callback.HttpClient;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameDownloadManagerTest {
 
     static class Recorder implements GameDownloadStatusChangeListener {
@@ -82,7 +79,6 @@ public class GameDownloadManagerTest {
         app = RuntimeEnvironment.getApplication();
         SdkServer.start();
         SdkServer.reset();
-        AppContext.init(app);
         HttpClient.init(app, "host");
         GameDownloadManager.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();

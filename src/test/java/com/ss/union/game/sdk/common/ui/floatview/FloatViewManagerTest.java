@@ -13,19 +13,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ss.union.game.sdk.common.util.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FloatViewManagerTest {
 
     public static class TestFloatView extends BaseFloatView {
@@ -55,7 +51,6 @@ public class FloatViewManagerTest {
 
     @Test
     public void showDragSnapToEdgeAndDismiss() {
-        AppContext.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TestFloatView view = FloatViewManager.getInstance().show(new FloatConfig(activity, TestFloatView.class));
         shadowOf(Looper.getMainLooper()).idle();

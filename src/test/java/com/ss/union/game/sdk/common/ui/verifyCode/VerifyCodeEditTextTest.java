@@ -6,25 +6,20 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.ss.union.game.sdk.common.util.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class VerifyCodeEditTextTest {
 
     @Test
     public void takesDigitsIntoTheCells() {
-        AppContext.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VerifyCodeEditText input = new VerifyCodeEditText(activity);
         activity.setContentView(input);

@@ -9,14 +9,12 @@ import com.ss.union.game.sdk.core.base.init.listener.InitTimingLogger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InitTaskChainTest {
     @Test
     public void tasksRunOneAfterAnotherThenFinish() {
