@@ -93,6 +93,13 @@ public final class SdkServer {
     /**
      * Daily play minutes of a verified minor and of a device not yet verified (settings).
      */
+    /** The behaviour-check rules the platform serves: the error texts by type, module and code. */
+    static final String DETECTION_RULES = "{\"behavior\":{\"广告\":{\"1\":{\"error\":\"500ms 内重复 load\"},"
+            + "\"2\":{\"error\":\"同一广告请求重复触发\"}}},\"static\":{\"登录\":{\"1\":{\"error\":\"未设置全局登录回调\"},"
+            + "\"2\":{\"error\":\"未设置登录弹框回调\"}},\"深度转化\":{\"2\":{\"error\":"
+            + "\"lg_applog_scheme 与深度转化 scheme 不一致\"}},\"初始化\":{\"default\":{}}},"
+            + "\"api\":{\"\":{\"default\":{}}},\"permission\":{\"\":{\"default\":{}}}}";
+
     public static int minorMinutes = 0;
     public static int guestMinutes = 60;
     /**
@@ -268,8 +275,9 @@ public final class SdkServer {
     private static Reply answerDefault(Request request) throws Exception {
         switch (request.path) {
             case "/game_sdk/config":
-            case "/client/tools/behavior/detectionRegular":
                 return success(new JSONObject());
+            case "/client/tools/behavior/detectionRegular":
+                return success(new JSONObject(DETECTION_RULES));
             case "/game_sdk/app_id/update":
                 return success(request.param("old") == null ? "" : request.param("old"));
             case "/game_sdk/vapp/user":
