@@ -33,7 +33,7 @@ public class PermissionMaster implements IDynamicPermission {
     @Override
     public void requestSinglePermission(Activity activity, String permission, SingleDynamicPermissionCallback callback) {
         if (Build.VERSION.SDK_INT < 23 || isGranted(activity, permission)) {
-            callback.onResult(new DynamicPermissionResult(permission, isGranted(activity, permission)));
+            callback.onResult(new DynamicPermissionResult(permission));
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -60,8 +60,7 @@ public class PermissionMaster implements IDynamicPermission {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            callback.onResult(new DynamicPermissionResult(permission, granted));
+            callback.onResult(new DynamicPermissionResult(permission));
         }
     }
 }

@@ -15,8 +15,7 @@ import app.net.response.NetResponse2;
 import app.net.response.RawResponse;
 
 /**
- * Wraps an OkTraceBuilder as a TraceRequest; each getter and setter forwards to a builder method,
- * and the names on the two sides do not always match.
+ * Wraps an OkTraceBuilder as a TraceRequest; each getter and setter forwards to a builder method.
  */
 class RequestWrapper extends TraceRequest {
 

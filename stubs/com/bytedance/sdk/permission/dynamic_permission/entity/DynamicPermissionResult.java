@@ -3,10 +3,8 @@ package com.bytedance.sdk.permission.dynamic_permission.entity;
 
 public class DynamicPermissionResult {
     public final String permissionName;
-    public final boolean granted;
 
-    public DynamicPermissionResult(String permissionName, boolean granted) {
+    public DynamicPermissionResult(String permissionName) {
         this.permissionName = permissionName;
-        this.granted = granted;
     }
 }

@@ -90,9 +90,6 @@ public final class SdkServer {
      */
     private static final Map<String, boolean[]> devices = new ConcurrentHashMap<>();
     private static final Map<String, Long> firstAskToday = new ConcurrentHashMap<>();
-    /**
-     * Daily play minutes of a verified minor and of a device not yet verified (settings).
-     */
     /** The behaviour-check rules the platform serves: the error texts by type, module and code. */
     static final String DETECTION_RULES = "{\"behavior\":{\"广告\":{\"1\":{\"error\":\"500ms 内重复 load\"},"
             + "\"2\":{\"error\":\"同一广告请求重复触发\"}}},\"static\":{\"登录\":{\"1\":{\"error\":\"未设置全局登录回调\"},"
@@ -100,6 +97,9 @@ public final class SdkServer {
             + "\"lg_applog_scheme 与深度转化 scheme 不一致\"}},\"初始化\":{\"default\":{}}},"
             + "\"api\":{\"\":{\"default\":{}}},\"permission\":{\"\":{\"default\":{}}}}";
 
+    /**
+     * Daily play minutes of a verified minor and of a device not yet verified (settings).
+     */
     public static int minorMinutes = 0;
     public static int guestMinutes = 60;
     /**
@@ -129,17 +129,10 @@ public final class SdkServer {
         return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     /**
      * Points one more host at this server.
      */
-    public static void mapHost(String host) {
+    private static void mapHost(String host) {
         System.setProperty(com.bytedance.sdk.adtnc.a_2.HOST_PROPERTY_PREFIX + host, base());
     }
 

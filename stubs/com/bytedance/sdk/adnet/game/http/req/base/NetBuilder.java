@@ -139,10 +139,6 @@ public abstract class NetBuilder<B extends NetBuilder<B>> {
         return self();
     }
 
-    public boolean isEnableGzip() {
-        return gzip;
-    }
-
     public B timeoutConnSecond(int second) {
         connSecond = second;
         return self();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.annotation.F;
 
 import com.ss.union.game.sdk.core.LGSDKCore;
-import com.ss.union.game.sdk.core.base.route.param.AccountRouteParam;
 import com.ss.union.game.sdk.core.router.account.AccountRouterManager;
 import com.ss.union.game.sdk.core.antiAddiction.callback.LGAntiAddictionGlobalCallback;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
@@ -105,7 +104,7 @@ public class RealNameManagerImpl implements LGRealNameManager {
             // Routes into the account flow when the router accepts 108. Otherwise a standalone
             // dialog is shown.
             if (AccountRouterManager.getAccountRouter().canHandle(108)) {
-                AccountRouterManager.getAccountRouter().dispatch(108, new AccountRouteParam(new RealNameFragmentHandler(this)));
+                AccountRouterManager.getAccountRouter().dispatch(108, new RealNameFragmentHandler(this));
             } else {
                 RealNameManager.showRealNameWindow(108, null);
             }

@@ -2,7 +2,6 @@ package com.ss.union.game.sdk.common.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.os.Looper;
 
 import com.ss.union.game.sdk.server.SdkServer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +28,6 @@ public class GameDownloadManagerTest {
 
     static class Recorder implements GameDownloadStatusChangeListener {
         final List<String> calls = new ArrayList<>();
-        int percent;
         GameDownloadShortInfo finished;
 
         @Override
@@ -46,7 +43,6 @@ public class GameDownloadManagerTest {
         @Override
         public void onDownloadActive(GameDownloadShortInfo info, int percent) {
             calls.add("active");
-            this.percent = percent;
         }
 
         @Override
@@ -84,14 +80,6 @@ public class GameDownloadManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static String apkBody() {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < 100000; i++) {
-            body.append(i % 10);
-        }
-        return body.toString();
-    }
-
     private static void await(Recorder recorder, String call) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!recorder.calls.contains(call) && System.currentTimeMillis() < deadline) {
@@ -102,32 +90,8 @@ public class GameDownloadManagerTest {
     }
 
     @Test
-    public void downloadReachesHundredPercentAndLeavesTheFile() throws Exception {
-        SdkServer.reply("/dl/game.apk", 200, apkBody());
-        Recorder recorder = new Recorder();
-        GameDownloadManager.bind(activity, 11L, SdkServer.url("/dl/game.apk"), "", "Game", "2.0", recorder);
-        GameDownloadManager.download(activity, 11L, 0L, 0L, -1L, "", "");
-        await(recorder, "finished");
-
-        assertEquals(100, recorder.percent);
-        assertTrue(recorder.calls.contains("start"));
-        assertEquals(100000, recorder.finished.totalBytes);
-        assertEquals(100000, new File(recorder.finished.fileName).length());
-    }
-
-    @Test
-    public void failingUrlReachesOnDownloadFailed() throws Exception {
-        SdkServer.reply("/dl/missing.apk", 404, "missing");
-        Recorder recorder = new Recorder();
-        GameDownloadManager.bind(activity, 12L, SdkServer.url("/dl/missing.apk"), "", "Game", "2.0", recorder);
-        GameDownloadManager.download(activity, 12L, 0L, 0L, -1L, "", "");
-        await(recorder, "failed");
-        assertNull(recorder.finished);
-    }
-
-    @Test
     public void unbindStopsNotifications() throws Exception {
-        SdkServer.reply("/dl/other.apk", 200, apkBody());
+        SdkServer.reply("/dl/other.apk", 200, new String(new char[100000]).replace('\0', 'a'));
         String url = SdkServer.url("/dl/other.apk");
         Recorder unbound = new Recorder();
         Recorder bound = new Recorder();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.core.browser.BrowserFragment;
+import com.ss.union.game.sdk.core.browser.JSInterface;
 import com.ss.union.game.sdk.core.example.ExampleGame;
 import com.ss.union.game.sdk.core.option.GameOptionApplier.OptionPrefs.FloatBallConfig;
 import com.ss.union.game.sdk.core.vapp.floatball.FloatBallView;
@@ -25,14 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * Float ball, ad coupons and V account binding, from the SDK's start with the server stand-in.
+ * Float ball, ad coupons and V account binding, from the SDK's start with the server stand-in; the
+ * game turns its float-ball switch on (values-mcc004).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mcc004")
 public class VAppTest {
     private final int[] rewards = {0};
 
@@ -111,20 +117,28 @@ public class VAppTest {
     @Test
     public void bindPageBindsAndReturnsTheStatus() throws Exception {
         Activity game = startSdk(0);
-        VBindAccountActivity page = bindNow(game, "vt1");
+        BrowserFragment.show(SdkServer.url("/web/js"));
+        settle();
+        DialogFragment browser = (DialogFragment) game.getFragmentManager().findFragmentByTag("BrowserFragment");
+        JSInterface js = (JSInterface) shadowOf((WebView) browser.getView().findViewById(ResUtils.getId("lg_browser_web_view")))
+                .getJavascriptInterface("game_js_obj");
+        VBindAccountActivity page = bindNow(game, js, "vt1");
         assertTrue(page.isFinishing());
         assertEquals(0, status(page));
         assertEquals("vt1", SdkServer.lastRequest(ApiUrls.BIND_URL).param("bind_token"));
 
         SdkServer.fail(ApiUrls.BIND_URL, 60002, "retry");
-        page = bindNow(game, "vt2");
+        page = bindNow(game, js, "vt2");
         assertFalse(page.isFinishing());
         page.findViewById(ResUtils.getId("lg_tv_v_has_bind_i_know")).performClick();
         assertEquals(-10003, status(page));
     }
 
-    private static VBindAccountActivity bindNow(Activity game, String token) throws Exception {
-        VBindAccountActivity.launch(game, token, "V", false, false);
+    /** The page's script opens the V app, which answers the browser with a bind token. */
+    private static VBindAccountActivity bindNow(Activity game, JSInterface js, String token) throws Exception {
+        js.startDeeplinkForResult("vgame://bind");
+        shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivityForResult().intent, 0,
+                new Intent().putExtra("v_bind_token", token).putExtra("v_nick_name", "V"));
         VBindAccountActivity page = Robolectric.buildActivity(VBindAccountActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
         page.findViewById(ResUtils.getId("lg_btn_v_bind_now")).performClick();

@@ -12,7 +12,6 @@ public class AntiAddictionBean {
     public boolean isInMinorLimit;
     public long serverTime = -1;
     public long updateTime;
-    public String did;
 
     public void parse(JSONObject response, long serverTime, String did) {
         JSONObject data = response == null ? null : response.optJSONObject("data");
@@ -22,7 +21,6 @@ public class AntiAddictionBean {
             isInMinorLimit = data.optBoolean("is_in_minor_limit");
         }
         this.id = did;
-        this.did = did;
         this.serverTime = serverTime;
         this.updateTime = System.currentTimeMillis() / 1000L;
     }

@@ -30,7 +30,7 @@ class UpdateTimeCallback extends NetListener {
         AntiAddictionBean cache = AntiAddictionPrefs.DeviceAntiAddictionStorage.load();
         // updateTime is stored in epoch seconds.
         cache.updateTime = System.currentTimeMillis() / 1000L;
-        cache.did = AppLogManager.getInstance().getDid();
+        cache.id = AppLogManager.getInstance().getDid();
 
         AntiAddictionPrefs.DeviceAntiAddictionStorage.update(cache);
         owner.checkMinorLimit();

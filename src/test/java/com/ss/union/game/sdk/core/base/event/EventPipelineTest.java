@@ -44,6 +44,7 @@ public class EventPipelineTest {
         assertTrue(ExampleGame.waitFor(() -> stored("lg_test_sent")));
         PageStater.eagerFlush();
         assertTrue(ExampleGame.waitFor(() -> !stored("lg_test_sent")));
+        assertEquals(1, uploads.stream().filter(body -> body.contains("lg_test_sent")).count());
         JSONObject event = null;
         for (String upload : uploads) {
             JSONArray sent = new JSONObject(upload).getJSONArray("event");

@@ -1,11 +1,10 @@
 package com.ss.union.game.sdk.core.base.route.param;
 
-import com.ss.union.game.sdk.core.base.router.callback.RouterCallback;
+import com.ss.union.game.sdk.common.dialog.BaseFragment;
 
-public class AccountRouteParam {
-    public final RouterCallback callback;
-
-    public AccountRouteParam(RouterCallback callback) {
-        this.callback = callback;
-    }
+/**
+ * Given the fragment the routed module shows now; returns true when it handled the route.
+ */
+public abstract class AccountRouteParam {
+    public abstract boolean onRoute(BaseFragment currentFragment);
 }

@@ -1,10 +1,6 @@
 package com.ss.union.game.sdk.core.base.router.callback;
 
-import com.ss.union.game.sdk.common.dialog.BaseFragment;
+import com.ss.union.game.sdk.core.base.route.param.AccountRouteParam;
 
-/**
- * Given the fragment the routed module shows now; returns true when it handled the route.
- */
-public abstract class RouterCallback {
-    public abstract boolean onRoute(BaseFragment currentFragment);
+public abstract class RouterCallback extends AccountRouteParam {
 }
