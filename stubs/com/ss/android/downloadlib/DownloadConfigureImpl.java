@@ -16,11 +16,6 @@ import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderBuilder;
 
 class DownloadConfigureImpl implements DownloadConfigure {
-    private DownloadUIFactory mUIFactory;
-    private BaseDownloadMonitorListener mMonitorListener;
-    private AppStatusChangeListener mAppStatusChangeListener;
-    private DownloadClearSpaceListener mClearSpaceListener;
-    private IDownloadCustomChecker mCustomChecker;
 
     @Override
     public DownloadConfigure setEventLogger(DownloadEventLogger logger) {
@@ -30,7 +25,6 @@ class DownloadConfigureImpl implements DownloadConfigure {
 
     @Override
     public DownloadConfigure setDownloadUIFactory(DownloadUIFactory factory) {
-        mUIFactory = factory;
         return this;
     }
 
@@ -48,7 +42,6 @@ class DownloadConfigureImpl implements DownloadConfigure {
 
     @Override
     public DownloadConfigure setDownloadMonitorListener(BaseDownloadMonitorListener listener) {
-        mMonitorListener = listener;
         return this;
     }
 
@@ -60,7 +53,6 @@ class DownloadConfigureImpl implements DownloadConfigure {
 
     @Override
     public DownloadConfigure setAppStatusChangeListener(AppStatusChangeListener listener) {
-        mAppStatusChangeListener = listener;
         return this;
     }
 
@@ -78,13 +70,11 @@ class DownloadConfigureImpl implements DownloadConfigure {
 
     @Override
     public DownloadConfigure setDownloadClearSpaceListener(DownloadClearSpaceListener listener) {
-        mClearSpaceListener = listener;
         return this;
     }
 
     @Override
     public DownloadConfigure setDownloadCustomChecker(IDownloadCustomChecker checker) {
-        mCustomChecker = checker;
         return this;
     }
 

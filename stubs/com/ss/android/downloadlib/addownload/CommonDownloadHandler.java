@@ -33,8 +33,6 @@ public class CommonDownloadHandler implements DownloadHandler, IDownloadListener
     private long mModelId;
     private DownloadEventConfig mEventConfig;
     private DownloadController mController;
-    private OnItemClickListener mOnItemClickListener;
-    private IDownloadButtonClickListener mButtonClickListener;
     private volatile DownloadInfo mInfo;
     private long mLastWorkTime;
 
@@ -78,13 +76,11 @@ public class CommonDownloadHandler implements DownloadHandler, IDownloadListener
 
     @Override
     public DownloadHandler setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
         return this;
     }
 
     @Override
     public DownloadHandler setDownloadButtonClickListener(IDownloadButtonClickListener listener) {
-        mButtonClickListener = listener;
         return this;
     }
 
