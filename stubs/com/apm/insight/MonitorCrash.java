@@ -1,4 +1,4 @@
-// Stand-in for the crash-reporting SDK (com.apm.insight): keeps the app's id, version, channel and tags and writes custom errors to the log.
+// Stand-in for the crash-reporting SDK (com.apm.insight): keeps the app's id, version, channel and tags and writes custom errors to the log; init starts crash capture, which logs an uncaught crash the same way and hands it on to the handler that was there before.
 package com.apm.insight;
 
 import android.content.Context;
@@ -23,7 +23,18 @@ public class MonitorCrash {
     }
 
     public static MonitorCrash init(Context context, String appId, long versionCode, String versionName) {
-        return new MonitorCrash(appId, versionCode, versionName, context.getPackageName());
+        final MonitorCrash monitor = new MonitorCrash(appId, versionCode, versionName, context.getPackageName());
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                monitor.reportCustomErr("javaCrash", "thread " + thread.getName(), throwable);
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
+            }
+        });
+        return monitor;
     }
 
     public static MonitorCrash initSDK(Context context, String sdkAppId, long sdkVersionCode, String sdkVersionName, String packageName) {

@@ -1,4 +1,4 @@
-// Stand-in for the mediation ad SDK (com.bytedance.msdk): an interstitial ad, served itself or by the network adapter its slot names.
+// Stand-in for the mediation ad SDK (com.bytedance.msdk): an interstitial ad, served itself or by the network adapter that the setting (system property "msdk.adapter.<code id>") names for its code id.
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ import com.bytedance.msdk.base.TTBaseAd;
 import java.util.HashMap;
 
 public class GMInterstitialFullAd extends GMBaseAd implements ITTAdapterInterstitialListener {
+    private static final String ADAPTER_PROPERTY_PREFIX = "msdk.adapter.";
     private GMInterstitialFullAdLoadCallback loadCallback;
     private GMInterstitialFullAdListener listener;
     private GMInterstitialBaseAdapter adapter;
@@ -25,17 +26,21 @@ public class GMInterstitialFullAd extends GMBaseAd implements ITTAdapterIntersti
         super(activity, adUnitId);
     }
 
-    /** A slot naming an adapter class has that adapter created by name and loaded, as the mediation SDK runs a network. */
+    /**
+     * A code id whose setting names an adapter class has that adapter created by name and loaded, as the
+     * mediation SDK runs the network that its config names for the code id.
+     */
     public void loadAd(GMAdSlotInterstitialFull slot, GMInterstitialFullAdLoadCallback callback) {
         loadCallback = callback;
         AdError error = load();
-        if (error != null || slot.adapterClassName == null) {
+        String adapterClassName = System.getProperty(ADAPTER_PROPERTY_PREFIX + adUnitId);
+        if (error != null || adapterClassName == null) {
             notifyLoad(error);
             return;
         }
         ready = false;
         try {
-            adapter = (GMInterstitialBaseAdapter) Class.forName(slot.adapterClassName).newInstance();
+            adapter = (GMInterstitialBaseAdapter) Class.forName(adapterClassName).newInstance();
         } catch (Exception e) {
             notifyLoad(AdErrorUtil.obtainAdError(AdErrorUtil.ERROR_CODE_ADAPTER, e.toString()));
             return;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.ui.floatview.FloatViewManager;
 import com.ss.union.game.sdk.common.util.ResUtils;
+import com.ss.union.game.sdk.core.base.constant.LGUris;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.adapter.DetectionReportAdapter;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDetectionConstant;
@@ -26,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The game turns its debug switch on (values-mcc003): once init succeeds, the start shows the detection
- * float on the game's activity.
+ * The game turns its debug switch on (values-mcc003): the start shows the env tip naming the host, and once
+ * init succeeds, the detection float on the game's activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc003")
@@ -38,6 +40,8 @@ public class DetectionReportTest {
     @Test
     public void reportListsTheInitItemsWithTheirStates() throws Exception {
         Activity game = ExampleGame.start();
+        TextView tip = ShadowDialog.getShownDialogs().get(0).findViewById(ResUtils.getViewId("lg_sdk_common_dialog_tv_content"));
+        assertTrue(tip.getText().toString().contains(LGUris.getCurrentDomain()));
         LGAutomaticDetectionFloatView[] floatView = new LGAutomaticDetectionFloatView[1];
         assertTrue(ExampleGame.waitFor(() -> (floatView[0] = (LGAutomaticDetectionFloatView) FloatViewManager.getInstance()
                 .getFloatView(LGAutomaticDetectionFloatView.class)) != null && floatView[0].activity == game));

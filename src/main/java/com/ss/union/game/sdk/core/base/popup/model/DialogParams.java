@@ -14,6 +14,17 @@ public class DialogParams implements Serializable {
     private boolean showClose;
     private boolean showWeakness;
 
+    public DialogParams(String title, String content, String enhanceText, String weaknessText,
+                        boolean showBack, boolean showClose, boolean showWeakness) {
+        this.title = title;
+        this.content = content;
+        this.enhanceText = enhanceText;
+        this.weaknessText = weaknessText;
+        this.showBack = showBack;
+        this.showClose = showClose;
+        this.showWeakness = showWeakness;
+    }
+
     public String getTitle() {
         return title;
     }
