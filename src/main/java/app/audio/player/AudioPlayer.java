@@ -213,13 +213,11 @@ class AudioPlayer implements VideoPlayer {
 
   @Override
   public void stop() {
-    if (hasPlayer()) {
+    if (this.player != null) {
       try {
-        if (this.player != null) {
-          this.player.stop();
-          this.player.reset();
-          this.player.release();
-        }
+        if (hasPlayer()) this.player.stop();
+        this.player.reset();
+        this.player.release();
       } catch (Throwable ignored) {
       } finally {
         // Runs in finally, so the state resets even if stopping the player throws.
@@ -230,7 +228,7 @@ class AudioPlayer implements VideoPlayer {
         this.bufferPercentage = 0;
         cancelProgress();
       }
-      // Listener notification and focus abandonment happen only when a usable player existed.
+      // Listener notification and focus abandonment happen only when a player existed.
       dispatchStop();
     } else {
       this.targetState = STATE_IDLE;
@@ -300,6 +298,8 @@ class AudioPlayer implements VideoPlayer {
       this.player.prepareAsync();
     } catch (Throwable ignored) {
       ignored.printStackTrace();
+      this.state = STATE_ERROR;
+      dispatchError(MediaPlayer.MEDIA_ERROR_UNKNOWN, String.valueOf(ignored));
     }
   }
 

@@ -55,4 +55,13 @@ public class DebugServiceTest {
         LGSDKCore.getDebugService().stopBackgroundMusic();
         assertNull(music.player);
     }
+
+    @Test
+    public void backgroundMusicThatCannotOpenIsDropped() {
+        Robolectric.buildActivity(Activity.class).setup();
+        BackgroundMusic music = BackgroundMusic.getInstance();
+        music.play("/missing/music.mp3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(music.player);
+    }
 }
