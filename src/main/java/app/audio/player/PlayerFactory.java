@@ -16,12 +16,20 @@ public class PlayerFactory {
    * Probes a source's duration asynchronously. A null callback returns before any player is
    * created, and any setup failure reports 0 instead of a duration.
    */
-  public static void prepare(String url, ProgressListener callback) {
+  public static void prepare(String url, final ProgressListener callback) {
     if (callback == null) return;
     MediaPlayer mediaPlayer = new MediaPlayer();
     try {
       mediaPlayer.setDataSource(url);
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+      mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+          mp.release();
+          callback.onProgress(0);
+          return true;
+        }
+      });
       mediaPlayer.prepareAsync();
       mediaPlayer.setOnPreparedListener(new OnPreparedAdapter(callback));
     } catch (Throwable e) {
