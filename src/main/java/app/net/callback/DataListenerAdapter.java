@@ -48,8 +48,8 @@ class DataListenerAdapter extends NetListener {
         JSONObject jsonObject = netResponse.data;
         if (dataListener != null) {
             // optJSONObject returns null when "data" is absent or not an object, so onSuccess may
-            // get null. A null body throws here whenever a callback is set.
-            JSONObject dataObject = jsonObject.optJSONObject("data");
+            // get null. A null body also gives null.
+            JSONObject dataObject = jsonObject == null ? null : jsonObject.optJSONObject("data");
             dataListener.onSuccess(dataObject);
         }
     }
