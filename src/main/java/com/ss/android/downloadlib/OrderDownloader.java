@@ -300,7 +300,9 @@ public class OrderDownloader {
                     }
                     break;
                 case 1:
-                    shelvedItems.add(downloadItem);
+                    synchronized (shelvedItems) {
+                        shelvedItems.add(downloadItem);
+                    }
                     break;
                 default:
                     editor.remove(downloadItem.getKey());
