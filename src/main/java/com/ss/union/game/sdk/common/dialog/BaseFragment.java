@@ -484,6 +484,9 @@ public abstract class BaseFragment<C, P extends Presenter> extends Fragment impl
 
     protected void onVisible() {
         isVisible = true;
+        if (isOpenLazyLoad()) {
+            tryLazyLoad();
+        }
         updateStatusBar();
 
         log("show");
