@@ -201,8 +201,8 @@ class RoundedHelper {
                 drawBorder(canvas);
             } else {
                 int sc = canvas.save();
-                // A full-size ARGB bitmap is allocated on every draw and recycled once it has been
-                // drawn.
+                // A full-size ARGB bitmap is allocated on every draw. On a software canvas it is
+                // recycled once it has been drawn.
                 Bitmap bitmap = Bitmap.createBitmap(width, height,
                         Bitmap.Config.ARGB_8888);
                 Canvas cacheCanvas = new Canvas(bitmap);
@@ -224,9 +224,11 @@ class RoundedHelper {
                 cacheCanvas.restoreToCount(count);
                 // 将bitmap绘制到Canvas上
                 canvas.drawBitmap(bitmap, 0, 0, null);
-                // The bitmap has already been drawn onto the target canvas, so it can be recycled
-                // before the border is drawn.
-                bitmap.recycle();
+                // A software canvas has already drawn the bitmap, so it can be recycled before the
+                // border is drawn. A hardware canvas only records it, so it is left to the GC.
+                if (!canvas.isHardwareAccelerated()) {
+                    bitmap.recycle();
+                }
                 drawBorder(canvas);
                 canvas.restoreToCount(sc);
             }
