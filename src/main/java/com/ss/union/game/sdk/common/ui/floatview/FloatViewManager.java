@@ -21,6 +21,12 @@ public class FloatViewManager {
 
 
     public <T extends BaseFloatView> T show(FloatConfig config) {
+        // A view of this class already on the same activity is replaced; views on other
+        // activities stay, as each is destroyed with its own activity.
+        BaseFloatView shown = views.get(config.viewClass);
+        if (shown != null && shown.activity == config.activity) {
+            dismiss(config.viewClass);
+        }
         // The view class needs a constructor with no arguments.
         BaseFloatView floatView = (BaseFloatView) Reflector.on(config.viewClass).create().get();
         floatView.init(config);
