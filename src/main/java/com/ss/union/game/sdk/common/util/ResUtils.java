@@ -65,7 +65,8 @@ public class ResUtils {
     }
 
     public static int getDimensionPixelSize(String name) {
-        return res().getDimensionPixelSize(id(name, "dimen"));
+        int id = id(name, "dimen");
+        return id == 0 ? 0 : res().getDimensionPixelSize(id);
     }
 
     public static int getLayoutId(String name) {
