@@ -39,6 +39,7 @@ public class PangleAdapter implements DataLoader<RitIdCheckResult> {
     private Object adManagerProxy;
     private Object adNativeProxy;
     private Object adLoaderProxy;
+    private Object adLoaderTarget;
 
     public PangleAdapter() {
         this.adInfo = new AdNetInfo();
@@ -132,8 +133,9 @@ public class PangleAdapter implements DataLoader<RitIdCheckResult> {
     }
 
     final Object createAdLoaderProxy(Object realTarget, AdnReportCallback<RitIdCheckResult> callback) {
-        // Cached: later calls return the first proxy, bound to the first real loader and callback.
-        if (null == this.adLoaderProxy) {
+        // Cached per real loader: a new real loader gets a new proxy bound to it and the callback.
+        if (null == this.adLoaderProxy || this.adLoaderTarget != realTarget) {
+            this.adLoaderTarget = realTarget;
             this.adLoaderProxy = Proxy.newProxyInstance(
                     realTarget.getClass().getClassLoader(),
                     realTarget.getClass().getInterfaces(),
