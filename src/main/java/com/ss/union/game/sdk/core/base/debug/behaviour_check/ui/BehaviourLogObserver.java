@@ -28,8 +28,10 @@ class BehaviourLogObserver implements BehaviourCheckManager.BehaviourCheckListen
 
     @Override
     public void onStart() {
-        // Unlike the other callbacks, this one has no null check on logAdapter.
-        fragment.logAdapter.notifyDataSetChanged();
+        // Like the other callbacks, this one checks logAdapter for null.
+        if (fragment.logAdapter != null) {
+            fragment.logAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
