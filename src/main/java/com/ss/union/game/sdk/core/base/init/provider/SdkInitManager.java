@@ -111,6 +111,7 @@ public class SdkInitManager {
                     .start();
         } catch (Throwable e) {
             Log.e("LG_LOGGER", "Failed to manual initialize the LightGameSDK", e);
+            notifyInitFailed(-4, "初始化异常 , " + e);
         }
     }
 
