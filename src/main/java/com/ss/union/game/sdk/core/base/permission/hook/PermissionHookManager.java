@@ -16,6 +16,7 @@ import com.ss.union.game.sdk.common.util.log.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -227,7 +228,11 @@ public class PermissionHookManager implements PermissionConstants {
             }
             // Always forwards to the original instance with the same arguments, so the call's
             // result is unchanged.
-            return method.invoke(target, args);
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
+            }
         }
     }
 
