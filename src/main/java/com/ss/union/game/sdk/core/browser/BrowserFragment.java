@@ -235,7 +235,7 @@ public class BrowserFragment extends BaseFragment {
         } catch (Throwable ignored) {
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String ua = webView.getSettings().getUserAgentString() + ";/android_ohayoo_sdk";
