@@ -241,7 +241,7 @@ public class BrowserNoJsFragment extends BaseFragment {
         }
         WebView.setWebContentsDebuggingEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String ua = webView.getSettings().getUserAgentString() + ";/android_ohayoo_sdk";
