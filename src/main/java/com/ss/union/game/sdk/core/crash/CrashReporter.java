@@ -48,7 +48,9 @@ public class CrashReporter {
 
         if (tags != null && tags.size() > 0) {
             for (String key : tags.keySet()) {
-                crashMonitor.addTags(key, tags.get(key));
+                if (crashMonitor != null) {
+                    crashMonitor.addTags(key, tags.get(key));
+                }
                 sdkCrashMonitor.addTags(key, tags.get(key));
             }
         }
@@ -57,7 +59,9 @@ public class CrashReporter {
         // applies them again.
         if (pendingTags != null && pendingTags.size() > 0) {
             for (Map.Entry<String, String> tag : pendingTags.entrySet()) {
-                crashMonitor.addTags(tag.getKey(), tag.getValue());
+                if (crashMonitor != null) {
+                    crashMonitor.addTags(tag.getKey(), tag.getValue());
+                }
                 sdkCrashMonitor.addTags(tag.getKey(), tag.getValue());
             }
         }
