@@ -76,6 +76,9 @@ public class AwardRealNameFragment extends RealNameFragment {
         setBackClickListener(new AwardRealNameClickListener(this));
         setResultListener(new AwardRealNameCallback(this));
         // The controller is kept so onDestroyView can release the keyboard observer.
+        if (windowController != null) {
+            windowController.release();
+        }
         windowController = KeyboardObserver.observe(getContext(), getWindow(), new AwardScrollListener(this));
     }
 
