@@ -34,7 +34,7 @@ class AdModeListener implements SectorFrameLayout.StateListener {
         ballView.sectorLayout.setBackgroundResource(ResUtils.getDrawableId("lg_v_float_ad_mode_bg"));
         ballView.cancelAnimation();
         // 移除悬浮球隐藏的消息，并拦上3秒之后消失
-        ballView.handler.removeCallbacksAndMessages(ballView.collapseRunnable);
+        ballView.handler.removeCallbacks(ballView.collapseRunnable);
         ballView.handler.postDelayed(ballView.collapseRunnable, 3000);
     }
 
