@@ -2,6 +2,7 @@ package com.ss.union.game.sdk.core.browser;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -239,7 +240,9 @@ public class BrowserNoJsFragment extends BaseFragment {
             settings.setJavaScriptEnabled(true);
         } catch (Throwable ignored) {
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (webView.getContext().getApplicationInfo().flags
+                        & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
