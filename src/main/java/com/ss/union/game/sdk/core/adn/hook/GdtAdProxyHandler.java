@@ -7,6 +7,7 @@ import com.ss.union.game.sdk.core.adn.model.AdType;
 import com.ss.union.game.sdk.core.adn.model.RitIdCheckResult;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -94,7 +95,12 @@ class GdtAdProxyHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         // Real call runs first; if it throws, nothing is reported.
-        Object returnResult = method.invoke(target, args);
+        Object returnResult;
+        try {
+            returnResult = method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
         String methodName = method.getName();
         // Unlisted methods keep -1 and are only passed through.
         int index = -1;

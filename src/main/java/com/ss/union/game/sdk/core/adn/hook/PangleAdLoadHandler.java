@@ -7,6 +7,7 @@ import com.ss.union.game.sdk.core.adn.model.AdType;
 import com.ss.union.game.sdk.core.adn.model.RitIdCheckResult;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -63,8 +64,12 @@ class PangleAdLoadHandler implements InvocationHandler {
         } catch (Throwable e) {
             this.callback.onFailure(e.toString());
         }
-        // Runs after reporting; its exceptions propagate wrapped in InvocationTargetException.
-        return method.invoke(this.target, objects);
+        // Runs after reporting; its exceptions reach the caller as thrown.
+        try {
+            return method.invoke(this.target, objects);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ss.union.game.sdk.core.adn.hook;
 import com.ss.union.game.sdk.core.adn.AdnReportCallback;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -21,7 +22,12 @@ class PangleAdNativeHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
-        Object returnObj = method.invoke(this.target, objects);
+        Object returnObj;
+        try {
+            returnObj = method.invoke(this.target, objects);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
         String methodName = method.getName();
         if ("createAdNative".equals(methodName)) {
             return this.adapter.createAdLoaderProxy(returnObj, this.callback);

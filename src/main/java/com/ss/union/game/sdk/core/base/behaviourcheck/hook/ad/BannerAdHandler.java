@@ -4,6 +4,7 @@ import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporte
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.BannerAdReporter;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 final class BannerAdHandler implements InvocationHandler {
@@ -38,6 +39,10 @@ final class BannerAdHandler implements InvocationHandler {
         }
         // The original banner method always runs after the inspection, with the arguments passed
         // on as-is.
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.*;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -46,6 +47,10 @@ final class BannerInteractionHandler implements InvocationHandler {
         }
 
         // Returning the original's result keeps the proxy invisible to the caller.
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
