@@ -3,7 +3,7 @@ package com.ss.android.downloadlib;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.ss.android.download.api.config.IDownloadButtonClickListener;
@@ -278,8 +278,8 @@ public class DownloadDispatcher {
         });
     }
 
-    public void notifyDownloadStart(final DownloadModel downloadModel, @G final DownloadController downloadController,
-                                    @G final DownloadEventConfig downloadEventConfig) {
+    public void notifyDownloadStart(final DownloadModel downloadModel, @Nullable final DownloadController downloadController,
+                                    @Nullable final DownloadEventConfig downloadEventConfig) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

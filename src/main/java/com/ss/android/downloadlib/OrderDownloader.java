@@ -2,7 +2,7 @@ package com.ss.android.downloadlib;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.ss.android.download.api.config.IHttpCallback;
@@ -398,7 +398,7 @@ public class OrderDownloader {
 
     }
 
-    @F
+    @NonNull
     private List<OrderDownloadItem> getOrdersFromJson(String bizType, JSONArray jsonArray) {
         // If an element fails to parse, the items read before it are still returned. A null array
         // yields an empty list, because the exception is caught.

@@ -1,7 +1,7 @@
 package com.ss.android.downloadlib;
 
 import android.content.Context;
-import android.support.annotation.C;
+import android.support.annotation.MainThread;
 import android.text.TextUtils;
 
 import com.ss.android.download.api.DownloadConfigure;
@@ -126,7 +126,7 @@ public class TTDownloader implements ITTDownloader {
         return sInstance;
     }
 
-    @C
+    @MainThread
     @Override
     public void action(final String url, final long id, final int status, final DownloadEventConfig downloadEventConfig,
                        final DownloadController downloadController) {
@@ -138,7 +138,7 @@ public class TTDownloader implements ITTDownloader {
         });
     }
 
-    @C
+    @MainThread
     @Override
     public void action(final String url, final long id, final int status, final DownloadEventConfig downloadEventConfig,
                        final DownloadController downloadController, final DownloadModel downloadModel) {
@@ -150,7 +150,7 @@ public class TTDownloader implements ITTDownloader {
         });
     }
 
-    @C
+    @MainThread
     @Override
     public void action(final String url, final long id, final int status, final DownloadEventConfig downloadEventConfig,
                        final DownloadController downloadController, final OnItemClickListener onItemClickListener,
@@ -164,7 +164,7 @@ public class TTDownloader implements ITTDownloader {
 
     }
 
-    @C
+    @MainThread
     @Override
     public void action(final String url, final long id, final int status) {
         Safe.noCatch(new Runnable() {
@@ -179,7 +179,7 @@ public class TTDownloader implements ITTDownloader {
      * Kept for old callers. It forwards with id 0 and no controller.
      */
     @Deprecated
-    @C
+    @MainThread
     @Override
     public void action(final String url,
                        final int status, final DownloadEventConfig downloadEventConfig) {
@@ -191,7 +191,7 @@ public class TTDownloader implements ITTDownloader {
         });
     }
 
-    @C
+    @MainThread
     @Override
     public void cancel(final String url, final boolean delete) {
         Safe.noCatch(new Runnable() {
@@ -202,7 +202,7 @@ public class TTDownloader implements ITTDownloader {
         });
     }
 
-    @C
+    @MainThread
     @Override
     public void bind(final Context context, final int id, final DownloadStatusChangeListener downloadStatusChangeListener,
                      final DownloadModel downloadModel) {
@@ -214,7 +214,7 @@ public class TTDownloader implements ITTDownloader {
         });
     }
 
-    @C
+    @MainThread
     @Override
     public void bind(final int id, final DownloadStatusChangeListener downloadStatusChangeListener,
                      final DownloadModel downloadModel) {
@@ -228,7 +228,7 @@ public class TTDownloader implements ITTDownloader {
         });
     }
 
-    @C
+    @MainThread
     @Override
     public void cancel(final String url) {
         Safe.noCatch(new Runnable() {
@@ -239,7 +239,7 @@ public class TTDownloader implements ITTDownloader {
         });
     }
 
-    @C
+    @MainThread
     @Override
     public void unbind(final String url, final int id) {
         Safe.noCatch(new Runnable() {

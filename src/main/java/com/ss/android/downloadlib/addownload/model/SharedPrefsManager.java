@@ -2,7 +2,7 @@ package com.ss.android.downloadlib.addownload.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.ss.android.downloadad.api.model.NativeDownloadModel;
@@ -58,7 +58,7 @@ public class SharedPrefsManager {
         return nativeModelIds;
     }
 
-    @F
+    @NonNull
     ConcurrentHashMap<Long, NativeDownloadModel> getAllNativeDownloadModels(){
         ConcurrentHashMap<Long, NativeDownloadModel> nativeDownloadModels = new ConcurrentHashMap<>();
         // Entries whose key does not parse as a long or whose value is not valid JSON are logged

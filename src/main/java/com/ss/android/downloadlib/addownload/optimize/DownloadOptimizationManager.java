@@ -1,6 +1,6 @@
 package com.ss.android.downloadlib.addownload.optimize;
 
-import android.support.annotation.X;
+import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.ss.android.downloadad.api.model.NativeDownloadModel;
@@ -112,7 +112,7 @@ public class DownloadOptimizationManager {
      * 1. 根据下载 id 获取下载信息
      * 2. 删除对应的安装包
      */
-    @X
+    @WorkerThread
     public static void deleteDownloadFileWhenInstall(NativeDownloadModel nativeDownloadModel) {
         if (nativeDownloadModel == null){
             return;
@@ -138,7 +138,7 @@ public class DownloadOptimizationManager {
      * 3. 检查安装包
      * 4. 删除安装包
      */
-    @X
+    @WorkerThread
     public static void deleteFileWhenInstall(DownloadInfo downloadInfo) {
         if (downloadInfo == null){
             return;

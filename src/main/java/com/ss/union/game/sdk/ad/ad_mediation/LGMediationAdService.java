@@ -64,7 +64,7 @@ public interface LGMediationAdService {
     /**
      * 加载激励视频类型广告
      */
-    void loadRewardVideoAd(Activity activity, LGMediationAdRewardVideoAdDTO adSlotDTO, @android.support.annotation.F MediationRewardVideoAdListener listener);
+    void loadRewardVideoAd(Activity activity, LGMediationAdRewardVideoAdDTO adSlotDTO, @android.support.annotation.NonNull MediationRewardVideoAdListener listener);
 
     /**
      * 加载开屏类型广告
@@ -88,13 +88,13 @@ public interface LGMediationAdService {
         /**
          * banner广告加载成功
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onBannerAdLoad(LGMediationAdBannerAd ad);
 
         /**
          * 广告加载错误
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onError(int code, String message);
     }
 
@@ -104,19 +104,19 @@ public interface LGMediationAdService {
         /**
          * 加载失败
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onError(int code, String message);
 
         /**
          * 广告素材加载到，可以调用Show()
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onFullVideoAdLoad(LGMediationAdFullScreenVideoAd ad);
 
         /**
          * 广告相关素材缓存完成展示播放前的准备，可以直接调用Show()
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onFullVideoCached(LGMediationAdFullScreenVideoAd ad);
     }
 
@@ -125,7 +125,7 @@ public interface LGMediationAdService {
         /**
          * 加载失败
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onError(int code, String message);
 
         /**
@@ -148,19 +148,19 @@ public interface LGMediationAdService {
         /**
          * 发生错误
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onError(int code, String message);
 
         /**
          * 广告素材加载到，可以调用Show()
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onRewardVideoAdLoad(LGMediationAdRewardVideoAd ad);
 
         /**
          * 广告相关素材缓存完成，可以直接调用Show()
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onRewardVideoCached(LGMediationAdRewardVideoAd ad);
     }
 
@@ -172,7 +172,7 @@ public interface LGMediationAdService {
          * @param code    错误码
          * @param message 错误消息
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onError(int code, String message);
 
         /**
@@ -180,13 +180,13 @@ public interface LGMediationAdService {
          *
          * @param ad 广告信息实体
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onSplashAdLoad(LGMediationAdSplashAd ad);
 
         /**
          * 开屏广告加载超时
          */
-        @android.support.annotation.C
+        @android.support.annotation.MainThread
         void onTimeout();
     }
 }

@@ -177,7 +177,7 @@ public class MediationAdManager implements LGMediationAdService {
     }
 
     @Override
-    public void loadRewardVideoAd(Activity activity, final LGMediationAdRewardVideoAdDTO mediationAdRewardVideoAdDTO, @android.support.annotation.F MediationRewardVideoAdListener mediationRewardVideoAdListener) {
+    public void loadRewardVideoAd(Activity activity, final LGMediationAdRewardVideoAdDTO mediationAdRewardVideoAdDTO, @android.support.annotation.NonNull MediationRewardVideoAdListener mediationRewardVideoAdListener) {
         // Also stays on the caller's thread. It reports FAIL and PASS to the detection tool like
         // the full-screen video path.
         final LGMediationAdService.MediationRewardVideoAdListener listener = (LGMediationAdService.MediationRewardVideoAdListener) new RewardVideoListenerWrapper().wrapper(mediationRewardVideoAdListener);

@@ -6,7 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.ss.union.game.sdk.common.activityresult.callback.FailureCallback;
 import com.ss.union.game.sdk.common.activityresult.callback.ResultCallback;
@@ -95,17 +95,17 @@ public class ActivityResultLauncher {
         return new ActivityResultLauncher(activity).startForIntent(intent, callback);
     }
 
-    public ActivityResultLauncher startForIntent(@G Intent intent) {
+    public ActivityResultLauncher startForIntent(@Nullable Intent intent) {
         final Request request = RequestFactory.create(intent);
         return request(request);
     }
 
-    public ActivityResultLauncher startForIntent(@G Intent intent, @G ResultCallback callback) {
+    public ActivityResultLauncher startForIntent(@Nullable Intent intent, @Nullable ResultCallback callback) {
         final Request request = RequestFactory.create(intent);
         return request(request, callback);
     }
 
-    public ActivityResultLauncher request(@G Request request) {
+    public ActivityResultLauncher request(@Nullable Request request) {
         if (request != null) {
             launchRequest(request);
         }
@@ -116,7 +116,7 @@ public class ActivityResultLauncher {
      * The callback is registered only when the request is non-null. A null request adds nothing
      * and launches nothing.
      */
-    public ActivityResultLauncher request(@G Request request, @G ResultCallback callback) {
+    public ActivityResultLauncher request(@Nullable Request request, @Nullable ResultCallback callback) {
         if (request != null) {
             if (callback != null) {
                 resultCallbacks.add(callback);

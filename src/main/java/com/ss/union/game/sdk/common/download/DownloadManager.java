@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.F;
-import android.support.annotation.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.ss.android.download.api.config.AppStatusChangeListener;
@@ -206,18 +206,18 @@ class DownloadManager {
         TTDownloader.inst(context).getDownloadConfigure()
                 .setEventLogger(new DownloadEventLogger() {
                     @Override
-                    public void onEvent(@F DownloadEventModel model) {
+                    public void onEvent(@NonNull DownloadEventModel model) {
                         LogUtil.log(TAG, "onEvent:" + model.getLabel());
                     }
 
                     @Override
-                    public void onV3Event(@F DownloadEventModel model) {
+                    public void onV3Event(@NonNull DownloadEventModel model) {
                         LogUtil.log(TAG, "onV3Event :" + model.getLabel());
                     }
                 })
                 .setDownloadUIFactory(new DownloadUIFactory() {
                     @Override
-                    public Notification buildNotification(@F NotificationCompat.Builder builder) {
+                    public Notification buildNotification(@NonNull NotificationCompat.Builder builder) {
                         Notification notification = builder.build();
                         // Adds the ongoing flag to whatever flags the builder produced, leaving
                         // the others intact.
@@ -226,12 +226,12 @@ class DownloadManager {
                     }
 
                     @Override
-                    public Dialog showAlertDialog(@F DownloadAlertDialogInfo dialogInfo) {
+                    public Dialog showAlertDialog(@NonNull DownloadAlertDialogInfo dialogInfo) {
                         return DownloadManager.createAlertDialog(dialogInfo);
                     }
 
                     @Override
-                    public void showToastWithDuration(int duration, @G Context context, @G DownloadModel downloadModel, String content, Drawable icon, int Duration) {
+                    public void showToastWithDuration(int duration, @Nullable Context context, @Nullable DownloadModel downloadModel, String content, Drawable icon, int Duration) {
                         // Only the text is shown; duration, icon and model are not used.
                         ToastUtils.getInstance().show(content);
                     }
@@ -311,17 +311,17 @@ class DownloadManager {
                 })
                 .setActionListener(new DownloadActionListener() {
                     @Override
-                    public void onItemClick(@G Context context, @F DownloadModel model, @G DownloadController controller, @G DownloadEventConfig downloadEventConfig) {
+                    public void onItemClick(@Nullable Context context, @NonNull DownloadModel model, @Nullable DownloadController controller, @Nullable DownloadEventConfig downloadEventConfig) {
                         LogUtil.log(TAG, "onItemClick");
                     }
 
                     @Override
-                    public void onItemStart(@G Context context, @F DownloadModel model, @G DownloadController controller) {
+                    public void onItemStart(@Nullable Context context, @NonNull DownloadModel model, @Nullable DownloadController controller) {
                         LogUtil.log(TAG, "onItemStart");
                     }
 
                     @Override
-                    public void onOpenApp(@G Context context, @F DownloadModel model, @G DownloadController controller, @G DownloadEventConfig downloadEventConfig, String starAppUrl, @F String extra) {
+                    public void onOpenApp(@Nullable Context context, @NonNull DownloadModel model, @Nullable DownloadController controller, @Nullable DownloadEventConfig downloadEventConfig, String starAppUrl, @NonNull String extra) {
                         LogUtil.log(TAG, "onOpenApp");
                     }
                 })

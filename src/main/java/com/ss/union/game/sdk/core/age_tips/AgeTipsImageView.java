@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.age_tips;
 
 import android.content.Context;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +25,7 @@ public class AgeTipsImageView extends ImageView {
      * this one before reporting the click.
      */
     @Override
-    public void setOnClickListener(@G OnClickListener l) {
+    public void setOnClickListener(@Nullable OnClickListener l) {
         this.clickListener = l;
     }
 

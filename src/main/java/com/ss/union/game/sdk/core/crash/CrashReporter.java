@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.crash;
 
 import android.content.Context;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.apm.insight.MonitorCrash;
@@ -105,7 +105,7 @@ public class CrashReporter {
     /**
      * Goes to the host monitor only, never to the SDK monitor.
      */
-    public static void reportException(@F String customCrashType, Throwable e){
+    public static void reportException(@NonNull String customCrashType, Throwable e){
         if (e==null||TextUtils.isEmpty(customCrashType)){
             LogUtil.log("throwable is null or type is null...");
             return;

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.core.realName;
 
 import android.app.Activity;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 
 import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.router.account.AccountRouterManager;
@@ -53,7 +53,7 @@ public class RealNameManagerImpl implements LGRealNameManager {
      * @param callback 设备实名后的回调，包括是否成年的信息
      */
     @Override
-    public void checkDeviceRealName(@F LGRealNameCallback callback) {
+    public void checkDeviceRealName(@NonNull LGRealNameCallback callback) {
         Logger.i("start check Device RealName");
         // The init check comes first. The failure goes to the callback passed in, not to the
         // global callback, and is skipped if that callback is null.

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.bytedance.msdk.api.AdError;
@@ -36,7 +36,7 @@ class BannerLoadCallback implements GMBannerAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@F AdError adError) {
+    public void onAdFailedToLoad(@NonNull AdError adError) {
         //加载失败的回调
         int code = adError.code;
         // A null or empty message becomes "" so the listener never receives null.

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.annotation.C;
+import android.support.annotation.MainThread;
 
 import com.bytedance.msdk.api.TTAdConstant;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
@@ -35,7 +35,7 @@ public class FullScreenVideoAdImpl implements LGMediationAdFullScreenVideoAd {
         return this.fullVideoAd.getPreEcpm();
     }
 
-    @C
+    @MainThread
     @Override
     public void showFullScreenVideoAd(Activity activity) {
         // Off the main thread, the call is re-posted to the main thread and returns at once. The

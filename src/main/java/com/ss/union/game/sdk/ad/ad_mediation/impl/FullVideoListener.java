@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -44,7 +44,7 @@ class FullVideoListener implements GMFullVideoAdListener {
     }
 
     @Override
-    public void onFullVideoAdShowFail(@F AdError adError) {
+    public void onFullVideoAdShowFail(@NonNull AdError adError) {
         // adError is dereferenced here and again in the task. The SDK must pass a non-null error.
         AdLogger.log("showFullScreenVideoAd() onFullVideoAdShowFail code = " + adError.code + "--message = " + adError.message);
         ThreadHelper.runOnMainThread(new FullScreenShowFailTask(this, adError));
@@ -69,7 +69,7 @@ class FullVideoListener implements GMFullVideoAdListener {
     }
 
     @Override
-    public void onRewardVerify(@F RewardItem rewardItem) {
+    public void onRewardVerify(@NonNull RewardItem rewardItem) {
         AdLogger.log("showFullScreenVideoAd() onRewardVerify");
     }
 }

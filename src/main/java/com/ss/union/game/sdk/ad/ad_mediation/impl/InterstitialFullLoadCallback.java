@@ -43,7 +43,7 @@ class InterstitialFullLoadCallback implements GMInterstitialFullAdLoadCallback {
     }
 
     @Override
-    public void onInterstitialFullLoadFail(@android.support.annotation.F AdError adError) {
+    public void onInterstitialFullLoadFail(@android.support.annotation.NonNull AdError adError) {
         // Code and message are copied before posting. A null or empty message becomes "", so
         // onError never gets a null message.
         final int fCode = adError.code;

@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -33,7 +33,7 @@ class InterstitialListener implements GMInterstitialFullAdListener {
     }
 
     @Override
-    public void onInterstitialFullShowFail(@F AdError adError) {
+    public void onInterstitialFullShowFail(@NonNull AdError adError) {
         // adError's fields are read here without a null check. The SDK must supply a non-null
         // error.
         AdLogger.log("onInterstitialFullShowFail() onInterstitialFullShowFail code = " + adError.code + "--message = " + adError.message);
@@ -90,7 +90,7 @@ class InterstitialListener implements GMInterstitialFullAdListener {
      * Logged only. The interstitial callback has no reward hook.
      */
     @Override
-    public void onRewardVerify(@F RewardItem rewardItem) {
+    public void onRewardVerify(@NonNull RewardItem rewardItem) {
         AdLogger.log("onRewardVerify()");
     }
 }

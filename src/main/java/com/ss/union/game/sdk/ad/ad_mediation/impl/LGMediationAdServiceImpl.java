@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
 import android.app.Activity;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
@@ -100,7 +100,7 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
     //region 视频广告
 
     @Override
-    public void loadRewardVideoAd(Activity activity, LGMediationAdRewardVideoAdDTO rewardVideoAdDTO, @F final MediationRewardVideoAdListener adListener) {
+    public void loadRewardVideoAd(Activity activity, LGMediationAdRewardVideoAdDTO rewardVideoAdDTO, @NonNull final MediationRewardVideoAdListener adListener) {
         AdLogger.log("loadRewardVideoAd() Start");
 
         GMAdSlotRewardVideo adSlot = AdSlotFactory.createRewardVideoSlot(rewardVideoAdDTO);

@@ -55,7 +55,7 @@ public class RewardVideoAdImpl implements LGMediationAdRewardVideoAd {
     }
 
     @Override
-    @android.support.annotation.C
+    @android.support.annotation.MainThread
     public void showRewardVideoAd(Activity sActivity) {
         // Called off the main thread, this reposts itself and returns. The ad is then shown only
         // on the main thread.

@@ -33,7 +33,7 @@ class RewardVideoListener implements GMRewardedAdListener {
     }
 
     @Override
-    public void onRewardVerify(@android.support.annotation.F RewardItem rewardItem) {
+    public void onRewardVerify(@android.support.annotation.NonNull RewardItem rewardItem) {
         // The reward fields are read here on the SDK thread, so the posted task does not touch the
         // RewardItem.
         boolean rewardVerify = rewardItem.rewardVerify();
@@ -62,7 +62,7 @@ class RewardVideoListener implements GMRewardedAdListener {
     }
 
     @Override
-    public void onRewardedAdShowFail(@android.support.annotation.F AdError adError) {
+    public void onRewardedAdShowFail(@android.support.annotation.NonNull AdError adError) {
         AdLogger.log("showRewardVideoAd() onRewardedAdShowFail code = " + adError.code + "--message = " + adError.message);
         // The AdError itself is passed along, and its code and message are read only when the task
         // runs.

@@ -42,7 +42,7 @@ class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
     }
 
     @Override
-    public void onRewardVideoLoadFail(@android.support.annotation.F AdError adError) {
+    public void onRewardVideoLoadFail(@android.support.annotation.NonNull AdError adError) {
         // The error is reduced to a code plus a non-null message before it crosses threads.
         final int fCode = adError.code;
         final String fMessage = TextUtils.isEmpty(adError.message) ? "" : adError.message;

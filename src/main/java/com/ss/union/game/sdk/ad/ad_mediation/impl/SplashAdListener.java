@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
@@ -25,7 +25,7 @@ class SplashAdListener implements GMSplashAdListener {
     }
 
     @Override
-    public void onAdShowFail(@F AdError adError) {
+    public void onAdShowFail(@NonNull AdError adError) {
         AdLogger.log("showSplashVideoAd() onAdShowFail code = " + adError.code + "---message = " + adError.message);
         // The whole AdError is passed on, so its message may still be null.
         ThreadHelper.runOnUiThread(new SplashShowFailRunnable(this, adError));

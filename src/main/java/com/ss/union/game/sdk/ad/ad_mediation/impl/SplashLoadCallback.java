@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.bytedance.msdk.api.AdError;
@@ -33,7 +33,7 @@ class SplashLoadCallback implements GMSplashAdLoadCallback {
     }
 
     @Override
-    public void onSplashAdLoadFail(@F AdError adError) {
+    public void onSplashAdLoadFail(@NonNull AdError adError) {
         int code = adError.code;
         // Empty or null messages are turned into "" before reaching the listener.
         String message = TextUtils.isEmpty(adError.message) ? "" : adError.message;

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
-import android.support.annotation.C;
+import android.support.annotation.MainThread;
 import android.view.ViewGroup;
 
 /**
@@ -10,10 +10,10 @@ import android.view.ViewGroup;
  */
 public interface LGMediationAdBannerAd extends LGMediationAdBaseAd {
 
-    @C
+    @MainThread
     void show(ViewGroup container);
 
-    @C
+    @MainThread
     void show(Activity activity, int x, int y);
 
     void remove();

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
-import android.support.annotation.C;
+import android.support.annotation.MainThread;
 
 import com.bytedance.msdk.api.TTAdConstant;
 
@@ -12,10 +12,10 @@ import com.bytedance.msdk.api.TTAdConstant;
 public interface LGMediationAdFullScreenVideoAd extends LGMediationAdBaseAd {
 
     boolean isReady();
-    @C
+    @MainThread
     void showFullScreenVideoAd(Activity activity);
 
-    @C
+    @MainThread
     void showFullScreenVideoAd(Activity activity, TTAdConstant.GroMoreRitScenes scenes, String customScenesId);
 
     void setInteractionCallback(InteractionCallback callback);

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
-import android.support.annotation.C;
+import android.support.annotation.MainThread;
 
 /**
  * Interstitial full ad. Unlike the full-screen and reward types, it has a single show method that
@@ -10,7 +10,7 @@ import android.support.annotation.C;
 public interface LGMediationAdInterstitialFullAd extends LGMediationAdBaseAd {
 
     boolean isReady();
-    @C
+    @MainThread
     void showInterstitialFullAd(Activity activity);
 
     void setInteractionCallback(InteractionCallback callback);

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
-import android.support.annotation.C;
+import android.support.annotation.MainThread;
 
 import com.bytedance.msdk.api.TTAdConstant;
 
@@ -9,10 +9,10 @@ public interface LGMediationAdRewardVideoAd extends LGMediationAdBaseAd {
 
     boolean isReady();
 
-    @C
+    @MainThread
     void showRewardVideoAd(Activity activity);
 
-    @C
+    @MainThread
     void showRewardVideoAd(Activity activity, TTAdConstant.GroMoreRitScenes scenes, String customScenesId);
 
     void setInteractionCallback(InteractionCallback callback);

@@ -1,14 +1,14 @@
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
-import android.support.annotation.C;
+import android.support.annotation.MainThread;
 
 /**
  * Splash ad has no isReady check, and showAd takes only the activity.
  */
 public interface LGMediationAdSplashAd extends LGMediationAdBaseAd {
 
-    @C
+    @MainThread
     void showAd(Activity activity);
 
     void setInteractionCallback(InteractionCallback callback);

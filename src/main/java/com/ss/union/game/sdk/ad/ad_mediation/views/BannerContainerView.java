@@ -1,8 +1,8 @@
 package com.ss.union.game.sdk.ad.ad_mediation.views;
 
 import android.content.Context;
-import android.support.annotation.F;
-import android.support.annotation.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ public class BannerContainerView extends FrameLayout {
     private int topMargin = 0;
     private EmptyListener emptyListener;
 
-    public BannerContainerView(@F Context context) {
+    public BannerContainerView(@NonNull Context context) {
         super(context);
     }
 
@@ -31,11 +31,11 @@ public class BannerContainerView extends FrameLayout {
         return this;
     }
 
-    public BannerContainerView(@F Context context, @G AttributeSet attrs) {
+    public BannerContainerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public BannerContainerView(@F Context context, @G AttributeSet attrs, int defStyleAttr) {
+    public BannerContainerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

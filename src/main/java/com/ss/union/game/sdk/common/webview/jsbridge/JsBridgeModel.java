@@ -1,12 +1,12 @@
 package com.ss.union.game.sdk.common.webview.jsbridge;
 
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsBridgeModel {
-    @F
+    @NonNull
     public String type;
     public JSONObject payload;
 

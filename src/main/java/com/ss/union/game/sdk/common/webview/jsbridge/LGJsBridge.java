@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.common.webview.jsbridge;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -63,7 +63,7 @@ public class LGJsBridge {
         webView.addJavascriptInterface(jsBridgeInterface, getJsInterfaceName());
     }
 
-    private String getTemplateJs(@F JsBridgeModel model) {
+    private String getTemplateJs(@NonNull JsBridgeModel model) {
         // The model's JSON is embedded as a literal and posted to the page's own origin, so only
         // listeners on that origin receive it.
         return "window.postMessage(JSON.stringify(" + model.toJson() + "), location.origin);";

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -329,7 +329,7 @@ public class BehaviourCheckFloatView extends BaseFloatView implements LGScreenOr
      * Returns null so the base class keeps no position of its own; placement is restored from
      * sharedPosition instead.
      */
-    @G
+    @Nullable
     @Override
     protected FloatPosition createPosition() {
         return null;
