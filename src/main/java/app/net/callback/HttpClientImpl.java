@@ -133,7 +133,7 @@ class HttpClientImpl extends RequestFactory {
                 try {
                     JSONObject jsonObject = response.data.optJSONObject("data");
                     result.setServerError(jsonObject.optInt("error_code", -1),
-                        jsonObject.optString("error_msg", result.url),
+                        jsonObject.optString("error_msg", result.httpBody),
                         jsonObject.optString("logid", ""));
                 } catch (Throwable ignore) {
                 }
@@ -158,7 +158,7 @@ class HttpClientImpl extends RequestFactory {
                     // raw-body fallback error.
                     JSONObject jsonObject = new JSONObject(response.httpBody).optJSONObject("data");
                     result.setServerError(jsonObject.optInt("error_code", -1),
-                        jsonObject.optString("error_msg", result.url),
+                        jsonObject.optString("error_msg", result.httpBody),
                         jsonObject.optString("logid", ""));
                 } catch (Throwable ignore) {
 

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class NetResponse2<T, R extends RequestBuilder2> {
     public Map<String, String> headers;
-    public String url;
+    public String httpBody;
     public T data;
     public int httpCode;
     public Throwable error;
@@ -26,13 +26,13 @@ public class NetResponse2<T, R extends RequestBuilder2> {
     public long durationMillis;
     public R request;
 
-    public NetResponse2(T data, int httpCode, String errorDetail, String url, int code, String message, Throwable error, Map<String, String> headers, R request) {
+    public NetResponse2(T data, int httpCode, String errorDetail, String httpBody, int code, String message, Throwable error, Map<String, String> headers, R request) {
         this.data = data;
         this.code = code;
         this.message = message;
         this.httpCode = httpCode;
         this.errorDetail = errorDetail;
-        this.url = url;
+        this.httpBody = httpBody;
         this.error = error;
         this.headers = headers;
         this.request = request;

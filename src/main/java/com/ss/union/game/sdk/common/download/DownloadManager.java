@@ -250,7 +250,7 @@ class DownloadManager {
                                         // the network for exactly this URL.
                                         NetResponse2 result = HttpClient.newGetRequest(url).setFollowRedirects(false).setCacheEnabled(false).executeString();
                                         if (result.isSuccess()) {
-                                            callback.onResponse(result.url);
+                                            callback.onResponse(result.httpBody);
                                         } else {
                                             callback.onError(result.error);
                                         }
@@ -282,7 +282,7 @@ class DownloadManager {
                                         }
                                         NetResponse2 result = post.executeString();
                                         if (result.isSuccess()) {
-                                            callback.onResponse(result.url);
+                                            callback.onResponse(result.httpBody);
                                         } else {
                                             callback.onError(result.error);
                                         }
@@ -301,7 +301,7 @@ class DownloadManager {
                             // here.
                             NetResponse2 result = HttpClient.newPostRequest(url).setBody(body, FileParam.MediaTypeHolder.parse(mediaType)).executeString();
                             if (result.isSuccess()) {
-                                callback.onResponse(result.url);
+                                callback.onResponse(result.httpBody);
                             } else {
                                 callback.onError(result.error);
                             }
