@@ -14,9 +14,9 @@ import app.net.response.NetResponse2;
 class DataCallbackAdapter extends NetListener
 {
     final JsonCallback dataCallback;
-    final RequestWrapper wrapper;
+    final TraceRequestImpl wrapper;
 
-    DataCallbackAdapter(RequestWrapper wrapper, JsonCallback callback)
+    DataCallbackAdapter(TraceRequestImpl wrapper, JsonCallback callback)
     {
         this.wrapper = wrapper;
         this.dataCallback = callback;

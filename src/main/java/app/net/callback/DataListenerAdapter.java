@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 class DataListenerAdapter extends NetListener {
 
-    final RequestWrapper2 wrapper;
+    final HeadRequestImpl wrapper;
     final JsonCallback dataListener;
 
-    DataListenerAdapter(RequestWrapper2 wrapper, JsonCallback dataListener) {
+    DataListenerAdapter(HeadRequestImpl wrapper, JsonCallback dataListener) {
         this.wrapper = wrapper;
         this.dataListener = dataListener;
     }

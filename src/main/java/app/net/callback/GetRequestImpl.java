@@ -204,7 +204,7 @@ class GetRequestImpl extends GetRequest {
      */
     @Override
     public void setJsonArrayListener(NetListener<JSONArray, GetRequest> listener) {
-        builder.jsonArray(new JsonArrayCallback2(this, listener));
+        builder.jsonArray(new JsonArrayGetCallback(this, listener));
     }
 
     @Override
@@ -228,7 +228,7 @@ class GetRequestImpl extends GetRequest {
      */
     @Override
     public void setJsonListener(NetListener<JSONObject, GetRequest> listener) {
-        builder.json(new JsonObjectCallback2(this, listener));
+        builder.json(new JsonObjectGetCallback(this, listener));
     }
 
     /**

@@ -16,9 +16,9 @@ class HeadCallback extends NetCallback {
      * reaches the listener.
      */
     final NetListener listener;
-    final RequestWrapper2 request;
+    final HeadRequestImpl request;
 
-    HeadCallback(RequestWrapper2 request, NetListener listener) {
+    HeadCallback(HeadRequestImpl request, NetListener listener) {
         this.request = request;
         this.listener = listener;
     }

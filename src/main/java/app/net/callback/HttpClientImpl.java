@@ -64,12 +64,12 @@ class HttpClientImpl extends RequestFactory {
 
     @Override
     public TraceRequest trace(String url) {
-        return new RequestWrapper(this, NetClient.trace()).setUrl(url);
+        return new TraceRequestImpl(this, NetClient.trace()).setUrl(url);
     }
 
     @Override
     public HeadRequest head(String url) {
-        return new RequestWrapper2(this, NetClient.head()).setUrl(url);
+        return new HeadRequestImpl(this, NetClient.head()).setUrl(url);
     }
 
     @Override

@@ -14,10 +14,10 @@ import app.net.api.NetListener;
  */
 class JsonDispatchCallback extends NetCallback {
 
-    final RequestWrapper wrapper;
+    final TraceRequestImpl wrapper;
     final NetListener callback;
 
-    JsonDispatchCallback(RequestWrapper wrapper, NetListener callback)
+    JsonDispatchCallback(TraceRequestImpl wrapper, NetListener callback)
     {
         this.wrapper = wrapper;
         this.callback = callback;

@@ -9,15 +9,15 @@ import com.bytedance.sdk.adnet.game.http.req.base.NetBuilder;
 import org.json.JSONObject;
 
 /**
- * Like JsonObjectCallback3, except that success and error go through the adapter's dispatch
+ * Like JsonObjectHeadCallback, except that success and error go through the adapter's dispatch
  * methods rather than straight to the listener.
  */
 class JsonObjectResultCallback extends NetCallback {
 
-    final RequestWrapper2 wrapper;
+    final HeadRequestImpl wrapper;
     final NetListener listener;
 
-    JsonObjectResultCallback(RequestWrapper2 wrapper, NetListener listener) {
+    JsonObjectResultCallback(HeadRequestImpl wrapper, NetListener listener) {
         this.wrapper = wrapper;
         this.listener = listener;
     }

@@ -16,10 +16,10 @@ import app.net.response.RawResponse;
  */
 class RawCallback extends NetCallback {
 
-    final RequestWrapper wrapper;
+    final TraceRequestImpl wrapper;
     final app.net.api.NetListener callback;
 
-    RawCallback(RequestWrapper wrapper, final app.net.api.NetListener listener)
+    RawCallback(TraceRequestImpl wrapper, final app.net.api.NetListener listener)
     {
         this.wrapper = wrapper;
         this.callback = listener;

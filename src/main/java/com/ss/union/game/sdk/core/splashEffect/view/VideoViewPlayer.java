@@ -32,7 +32,7 @@ public class VideoViewPlayer implements VideoPlayer, PlayerConstants.PreparedCal
 
     @Override
     public void play() {
-        videoView.setOnPreparedListener(new PreparedListener2(this, this));
+        videoView.setOnPreparedListener(new PreparedListener(this, this));
         videoView.setVideoURI(Uri.parse(uri));
     }
 

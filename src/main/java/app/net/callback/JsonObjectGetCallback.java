@@ -6,37 +6,39 @@ import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
 import com.bytedance.sdk.adnet.game.http.req.OkGetBuilder;
 import com.bytedance.sdk.adnet.game.http.req.base.NetBuilder;
 
-import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Same adapter as the JSON object variant, for a GET whose body is a JSONArray. Base handlers run
- * first and the listener receives the wrapping GetRequest.
+ * Adapts the SDK's NetCallback to the app's NetListener for a GET whose body is a JSON object.
+ * Each event runs the base handler first, then reaches the listener with the wrapping GetRequest
+ * rather than the SDK builder.
  */
-class JsonArrayCallback2 extends NetCallback {
+class JsonObjectGetCallback extends NetCallback {
     final GetRequestImpl request;
     final NetListener listener;
 
-    JsonArrayCallback2(GetRequestImpl request, NetListener listener) {
+    JsonObjectGetCallback(GetRequestImpl request, NetListener listener) {
         this.request = request;
         this.listener = listener;
     }
 
     /**
-     * The helper converts the SDK response before forwarding. A null listener only skips
-     * forwarding; the base handler still runs.
+     * The helper converts the SDK response into the app-level response type before the listener
+     * sees it. A null listener only skips forwarding; the base handler still runs.
      */
-    public void notifySuccess(OkGetBuilder messager, NetResponse<JSONArray, OkGetBuilder> response) {
-        super.onNetSuccess(messager, response);
+    public void notifySuccess(OkGetBuilder request, NetResponse<JSONObject, OkGetBuilder> response) {
+        super.onNetSuccess(request, response);
         if (listener != null) {
             listener.onNetSuccess(this.request.self, this.request.helper.toCallbackResponse(this.request.self, response));
         }
     }
 
     /**
-     * Errors use the same conversion as success, so listeners handle one response type.
+     * Errors go through the same conversion as success, so the listener gets one response type for
+     * both outcomes.
      */
-    public void notifyError(OkGetBuilder messager, NetResponse<JSONArray, OkGetBuilder> response) {
-        super.onNetError(messager, response);
+    public void notifyError(OkGetBuilder request, NetResponse<JSONObject, OkGetBuilder> response) {
+        super.onNetError(request, response);
         if (listener != null) {
             listener.onNetError(this.request.self, this.request.helper.toCallbackResponse(this.request.self, response));
         }
@@ -64,8 +66,8 @@ class JsonArrayCallback2 extends NetCallback {
     }
 
     /**
-     * The cast holds because GetRequestImpl registers this callback only through builder.jsonArray
-     * on an OkGetBuilder.
+     * The SDK hands over its generic builder. The cast holds because GetRequestImpl attaches this
+     * callback only to an OkGetBuilder; any other builder would throw ClassCastException here.
      */
     @Override
     public void onNetEnd(NetBuilder builder) {
@@ -88,7 +90,8 @@ class JsonArrayCallback2 extends NetCallback {
     }
 
     /**
-     * The raw NetResponse is treated as typed, so its body is assumed to be a JSONArray.
+     * The raw NetResponse is passed on unchecked as the typed one, so its body is assumed to be a
+     * JSONObject.
      */
     @Override
     public void onNetSuccess(NetBuilder builder, NetResponse response) {

@@ -14,12 +14,12 @@ import app.net.response.NetResponse2;
 /**
  * Passes JSON array events to a NetListener, each body wrapped as NetResponse2.
  */
-class JsonArrayCallback extends NetCallback {
+class JsonArrayTraceCallback extends NetCallback {
 
-    final RequestWrapper wrapper;
+    final TraceRequestImpl wrapper;
     final NetListener callback;
 
-    JsonArrayCallback(RequestWrapper wrapper, NetListener callback)
+    JsonArrayTraceCallback(TraceRequestImpl wrapper, NetListener callback)
     {
         this.wrapper = wrapper;
         this.callback = callback;

@@ -11,12 +11,12 @@ import app.net.response.NetResponse2;
 /**
  * Passes string-body events to a NetListener, including upload and download progress.
  */
-class StringCallback extends NetCallback {
+class StringTraceCallback extends NetCallback {
 
-    final RequestWrapper wrapper;
+    final TraceRequestImpl wrapper;
     final app.net.api.NetListener callback;
 
-    StringCallback(RequestWrapper wrapper, app.net.api.NetListener callback)
+    StringTraceCallback(TraceRequestImpl wrapper, app.net.api.NetListener callback)
     {
         this.wrapper = wrapper;
         this.callback = callback;

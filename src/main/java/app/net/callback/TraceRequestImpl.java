@@ -17,13 +17,13 @@ import app.net.response.RawResponse;
 /**
  * Wraps an OkTraceBuilder as a TraceRequest; each getter and setter forwards to a builder method.
  */
-class RequestWrapper extends TraceRequest {
+class TraceRequestImpl extends TraceRequest {
 
     final HttpClientImpl parser;
     final OkTraceBuilder builder;
     TraceRequest self;
 
-    RequestWrapper(HttpClientImpl parser, OkTraceBuilder builder)
+    TraceRequestImpl(HttpClientImpl parser, OkTraceBuilder builder)
     {
         // Callbacks report this instance through self, so listeners get the wrapper and never the
         // raw builder.
@@ -225,19 +225,19 @@ class RequestWrapper extends TraceRequest {
     {
         // Both setJsonListener and setJsonObjectListener call builder.json, so whichever is called
         // last sets the active callback.
-        builder.json(new JsonObjectCallback(this, netListener));
+        builder.json(new JsonObjectTraceCallback(this, netListener));
     }
 
     @Override
     public void setJsonArrayListener(NetListener<JSONArray, TraceRequest> netListener)
     {
-        builder.jsonArray(new JsonArrayCallback(this, netListener));
+        builder.jsonArray(new JsonArrayTraceCallback(this, netListener));
     }
 
     @Override
     public void setStringListener(NetListener<String, TraceRequest> netListener)
     {
-        builder.string(new StringCallback(this, netListener));
+        builder.string(new StringTraceCallback(this, netListener));
     }
 
     @Override

@@ -14,12 +14,12 @@ import app.net.response.NetResponse2;
 /**
  * Passes JSON object events to a NetListener without looking at the body's content.
  */
-class JsonObjectCallback extends NetCallback {
+class JsonObjectTraceCallback extends NetCallback {
 
-    final RequestWrapper wrapper;
+    final TraceRequestImpl wrapper;
     final NetListener callback;
 
-    JsonObjectCallback(RequestWrapper wrapper, NetListener callback)
+    JsonObjectTraceCallback(TraceRequestImpl wrapper, NetListener callback)
     {
         this.wrapper = wrapper;
         this.callback = callback;

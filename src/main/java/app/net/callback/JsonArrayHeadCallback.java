@@ -6,18 +6,18 @@ import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
 import com.bytedance.sdk.adnet.game.http.req.OkHeadBuilder;
 import com.bytedance.sdk.adnet.game.http.req.base.NetBuilder;
 
-import org.json.JSONObject;
+import org.json.JSONArray;
 
 /**
- * Bridges the library's JSONObject callback to a NetListener, so listeners receive the wrapper's
+ * Bridges the library's JSONArray callback to a NetListener, so listeners receive the wrapper's
  * self request rather than the library builder.
  */
-class JsonObjectCallback3 extends NetCallback {
+class JsonArrayHeadCallback extends NetCallback {
 
-    final RequestWrapper2 wrapper;
+    final HeadRequestImpl wrapper;
     final NetListener listener;
 
-    JsonObjectCallback3(RequestWrapper2 wrapper, NetListener listener) {
+    JsonArrayHeadCallback(HeadRequestImpl wrapper, NetListener listener) {
         this.wrapper = wrapper;
         this.listener = listener;
     }
@@ -63,22 +63,22 @@ class JsonObjectCallback3 extends NetCallback {
     }
 
     @Override
-    public void onNetSuccess(NetBuilder builder, NetResponse netResponse) {
-        notifySuccess((OkHeadBuilder) builder, netResponse);
+    public void onNetSuccess(NetBuilder builder, NetResponse response) {
+        notifySuccess((OkHeadBuilder) builder, response);
     }
 
     /**
      * The adapter turns the library response into a NetResponse2 bound to self, so listeners never
      * see the library response type.
      */
-    public void notifyError(OkHeadBuilder builder, NetResponse<JSONObject, OkHeadBuilder> netResponse) {
+    public void notifyError(OkHeadBuilder builder, NetResponse<JSONArray, OkHeadBuilder> netResponse) {
         super.onNetError(builder, netResponse);
         if (listener != null) {
             listener.onNetError(wrapper.self, wrapper.adapter.toCallbackResponse(wrapper.self, netResponse));
         }
     }
 
-    public void notifySuccess(OkHeadBuilder builder, NetResponse<JSONObject, OkHeadBuilder> netResponse) {
+    public void notifySuccess(OkHeadBuilder builder, NetResponse<JSONArray, OkHeadBuilder> netResponse) {
         super.onNetSuccess(builder, netResponse);
         if (listener != null) {
             listener.onNetSuccess(wrapper.self, wrapper.adapter.toCallbackResponse(wrapper.self, netResponse));

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Adapts the library's OkHeadBuilder to the app's HeadRequest API. Each setter writes to the
  * builder and returns this for chaining.
  */
-class RequestWrapper2 extends HeadRequest {
+class HeadRequestImpl extends HeadRequest {
 
     final HttpClientImpl adapter;
     final OkHeadBuilder builder;
@@ -27,7 +27,7 @@ class RequestWrapper2 extends HeadRequest {
      */
     HeadRequest self = this;
 
-    RequestWrapper2(HttpClientImpl adapter, OkHeadBuilder builder) {
+    HeadRequestImpl(HttpClientImpl adapter, OkHeadBuilder builder) {
         this.adapter = adapter;
         this.builder = builder;
     }
@@ -194,7 +194,7 @@ class RequestWrapper2 extends HeadRequest {
 
     @Override
     public void setJsonListener(NetListener<JSONObject, HeadRequest> listener) {
-        builder.json(new JsonObjectCallback3(this, listener));
+        builder.json(new JsonObjectHeadCallback(this, listener));
     }
 
     @Override
@@ -204,12 +204,12 @@ class RequestWrapper2 extends HeadRequest {
 
     @Override
     public void setStringListener(NetListener<String, HeadRequest> listener) {
-        builder.string(new StringCallback2(this, listener));
+        builder.string(new StringHeadCallback(this, listener));
     }
 
     @Override
     public void setJsonArrayListener(NetListener<JSONArray, HeadRequest> listener) {
-        builder.jsonArray(new JsonArrayCallback3(this, listener));
+        builder.jsonArray(new JsonArrayHeadCallback(this, listener));
     }
 
     @Override

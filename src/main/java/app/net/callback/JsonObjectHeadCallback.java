@@ -6,16 +6,18 @@ import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
 import com.bytedance.sdk.adnet.game.http.req.OkHeadBuilder;
 import com.bytedance.sdk.adnet.game.http.req.base.NetBuilder;
 
-/**
- * Bridges the library's string callback to a NetListener, so listeners receive the wrapper's self
- * request rather than the library builder.
- */
-class StringCallback2 extends NetCallback {
+import org.json.JSONObject;
 
-    final RequestWrapper2 wrapper;
+/**
+ * Bridges the library's JSONObject callback to a NetListener, so listeners receive the wrapper's
+ * self request rather than the library builder.
+ */
+class JsonObjectHeadCallback extends NetCallback {
+
+    final HeadRequestImpl wrapper;
     final NetListener listener;
 
-    StringCallback2(RequestWrapper2 wrapper, NetListener listener) {
+    JsonObjectHeadCallback(HeadRequestImpl wrapper, NetListener listener) {
         this.wrapper = wrapper;
         this.listener = listener;
     }
@@ -69,14 +71,14 @@ class StringCallback2 extends NetCallback {
      * The adapter turns the library response into a NetResponse2 bound to self, so listeners never
      * see the library response type.
      */
-    public void notifyError(OkHeadBuilder builder, NetResponse<String, OkHeadBuilder> netResponse) {
+    public void notifyError(OkHeadBuilder builder, NetResponse<JSONObject, OkHeadBuilder> netResponse) {
         super.onNetError(builder, netResponse);
         if (listener != null) {
             listener.onNetError(wrapper.self, wrapper.adapter.toCallbackResponse(wrapper.self, netResponse));
         }
     }
 
-    public void notifySuccess(OkHeadBuilder builder, NetResponse<String, OkHeadBuilder> netResponse) {
+    public void notifySuccess(OkHeadBuilder builder, NetResponse<JSONObject, OkHeadBuilder> netResponse) {
         super.onNetSuccess(builder, netResponse);
         if (listener != null) {
             listener.onNetSuccess(wrapper.self, wrapper.adapter.toCallbackResponse(wrapper.self, netResponse));

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import com.ss.union.game.sdk.core.splash.support.TimeTracker;
 
-class PreparedListener2 implements MediaPlayer.OnPreparedListener {
+class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     final VideoViewPlayer player;
     final PlayerConstants.PreparedCallback callback;
 
-    PreparedListener2(VideoViewPlayer player, PlayerConstants.PreparedCallback callback) {
+    PreparedListener(VideoViewPlayer player, PlayerConstants.PreparedCallback callback) {
         this.player = player;
         this.callback = callback;
     }

@@ -6,39 +6,37 @@ import com.bytedance.sdk.adnet.game.http.cb.NetResponse;
 import com.bytedance.sdk.adnet.game.http.req.OkGetBuilder;
 import com.bytedance.sdk.adnet.game.http.req.base.NetBuilder;
 
-import org.json.JSONObject;
+import org.json.JSONArray;
 
 /**
- * Adapts the SDK's NetCallback to the app's NetListener for a GET whose body is a JSON object.
- * Each event runs the base handler first, then reaches the listener with the wrapping GetRequest
- * rather than the SDK builder.
+ * Same adapter as the JSON object variant, for a GET whose body is a JSONArray. Base handlers run
+ * first and the listener receives the wrapping GetRequest.
  */
-class JsonObjectCallback2 extends NetCallback {
+class JsonArrayGetCallback extends NetCallback {
     final GetRequestImpl request;
     final NetListener listener;
 
-    JsonObjectCallback2(GetRequestImpl request, NetListener listener) {
+    JsonArrayGetCallback(GetRequestImpl request, NetListener listener) {
         this.request = request;
         this.listener = listener;
     }
 
     /**
-     * The helper converts the SDK response into the app-level response type before the listener
-     * sees it. A null listener only skips forwarding; the base handler still runs.
+     * The helper converts the SDK response before forwarding. A null listener only skips
+     * forwarding; the base handler still runs.
      */
-    public void notifySuccess(OkGetBuilder request, NetResponse<JSONObject, OkGetBuilder> response) {
-        super.onNetSuccess(request, response);
+    public void notifySuccess(OkGetBuilder messager, NetResponse<JSONArray, OkGetBuilder> response) {
+        super.onNetSuccess(messager, response);
         if (listener != null) {
             listener.onNetSuccess(this.request.self, this.request.helper.toCallbackResponse(this.request.self, response));
         }
     }
 
     /**
-     * Errors go through the same conversion as success, so the listener gets one response type for
-     * both outcomes.
+     * Errors use the same conversion as success, so listeners handle one response type.
      */
-    public void notifyError(OkGetBuilder request, NetResponse<JSONObject, OkGetBuilder> response) {
-        super.onNetError(request, response);
+    public void notifyError(OkGetBuilder messager, NetResponse<JSONArray, OkGetBuilder> response) {
+        super.onNetError(messager, response);
         if (listener != null) {
             listener.onNetError(this.request.self, this.request.helper.toCallbackResponse(this.request.self, response));
         }
@@ -66,8 +64,8 @@ class JsonObjectCallback2 extends NetCallback {
     }
 
     /**
-     * The SDK hands over its generic builder. The cast holds because GetRequestImpl attaches this
-     * callback only to an OkGetBuilder; any other builder would throw ClassCastException here.
+     * The cast holds because GetRequestImpl registers this callback only through builder.jsonArray
+     * on an OkGetBuilder.
      */
     @Override
     public void onNetEnd(NetBuilder builder) {
@@ -90,8 +88,7 @@ class JsonObjectCallback2 extends NetCallback {
     }
 
     /**
-     * The raw NetResponse is passed on unchecked as the typed one, so its body is assumed to be a
-     * JSONObject.
+     * The raw NetResponse is treated as typed, so its body is assumed to be a JSONArray.
      */
     @Override
     public void onNetSuccess(NetBuilder builder, NetResponse response) {
