@@ -42,6 +42,18 @@ public class ReflectHelper {
         return new ReflectHelper(value == null ? declared : value.getClass(), value);
     }
 
+    /**
+     * Calls method on target for a proxy that forwards, and throws what the method itself threw
+     * rather than the InvocationTargetException around it.
+     */
+    public static Object invokeUnwrapped(Method method, Object target, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
+    }
+
     public ReflectHelper create() {
         try {
             Constructor<?> constructor = type.getDeclaredConstructor();

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.ss.union.game.sdk.core.adn.AdnReportCallback;
 import com.ss.union.game.sdk.core.adn.model.AdType;
 import com.ss.union.game.sdk.core.adn.model.RitIdCheckResult;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -95,12 +95,7 @@ class GdtAdProxyHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         // Real call runs first; if it throws, nothing is reported.
-        Object returnResult;
-        try {
-            returnResult = method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        Object returnResult = ReflectHelper.invokeUnwrapped(method, target, args);
         String methodName = method.getName();
         // Unlisted methods keep -1 and are only passed through.
         int index = -1;

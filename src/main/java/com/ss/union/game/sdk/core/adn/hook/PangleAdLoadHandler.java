@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.ss.union.game.sdk.core.adn.AdnReportCallback;
 import com.ss.union.game.sdk.core.adn.model.AdType;
 import com.ss.union.game.sdk.core.adn.model.RitIdCheckResult;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -65,11 +65,7 @@ class PangleAdLoadHandler implements InvocationHandler {
             this.callback.onFailure(e.toString());
         }
         // Runs after reporting; its exceptions reach the caller as thrown.
-        try {
-            return method.invoke(this.target, objects);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        return ReflectHelper.invokeUnwrapped(method, this.target, objects);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.ss.union.game.sdk.core.adn.hook;
 
 import com.ss.union.game.sdk.core.adn.AdnReportCallback;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -22,12 +22,7 @@ class PangleAdNativeHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
-        Object returnObj;
-        try {
-            returnObj = method.invoke(this.target, objects);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        Object returnObj = ReflectHelper.invokeUnwrapped(method, this.target, objects);
         String methodName = method.getName();
         if ("createAdNative".equals(methodName)) {
             return this.adapter.createAdLoaderProxy(returnObj, this.callback);

@@ -13,10 +13,10 @@ import com.ss.union.game.sdk.common.util.AppContext;
 import com.ss.union.game.sdk.common.util.PermissionUtils;
 import com.ss.union.game.sdk.common.util.SpUtils;
 import com.ss.union.game.sdk.common.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -228,11 +228,7 @@ public class PermissionHookManager implements PermissionConstants {
             }
             // Always forwards to the original instance with the same arguments, so the call's
             // result is unchanged.
-            try {
-                return method.invoke(target, args);
-            } catch (InvocationTargetException e) {
-                throw e.getCause() != null ? e.getCause() : e;
-            }
+            return ReflectHelper.invokeUnwrapped(method, target, args);
         }
     }
 

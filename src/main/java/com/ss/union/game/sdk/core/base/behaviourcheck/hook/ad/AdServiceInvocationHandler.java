@@ -1,9 +1,9 @@
 package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
 import com.ss.union.game.sdk.common.util.log.LogUtil;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -41,11 +41,7 @@ final class AdServiceInvocationHandler implements InvocationHandler {
         }
         // The original method always runs with the original arguments, even when a handler has
         // inspected or wrapped them first.
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        return ReflectHelper.invokeUnwrapped(method, target, args);
     }
 
 }

@@ -2,9 +2,9 @@ package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.AdRequestKey;
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.BannerAdReporter;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -42,10 +42,6 @@ final class BannerListenerHandler implements InvocationHandler {
 
         // The original listener method runs after the inspection, with the arguments passed on
         // as-is.
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        return ReflectHelper.invokeUnwrapped(method, target, args);
     }
 }

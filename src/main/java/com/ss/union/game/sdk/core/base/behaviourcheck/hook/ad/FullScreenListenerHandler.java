@@ -1,8 +1,8 @@
 package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.*;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -45,10 +45,6 @@ final class FullScreenListenerHandler implements InvocationHandler {
                 break;
         }
 
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        return ReflectHelper.invokeUnwrapped(method, target, args);
     }
 }

@@ -1,8 +1,8 @@
 package com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad;
 
 import com.ss.union.game.sdk.core.base.behaviourcheck.hook.ad.AdBehaviourReporter.*;
+import com.ss.union.game.sdk.common.util.ReflectHelper;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -46,10 +46,6 @@ final class SplashInteractionHandler implements InvocationHandler {
 
         // Forwarding happens after recording, so a report is made even if the original callback
         // throws.
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        return ReflectHelper.invokeUnwrapped(method, target, args);
     }
 }
