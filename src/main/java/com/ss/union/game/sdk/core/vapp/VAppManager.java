@@ -152,9 +152,10 @@ public class VAppManager {
             if (status == 1) {
                 adVolumeCount = toolResult.count;
                 VLog.info("" + adVolumeCount);
+                listener.onSuccess(toolId);
+            } else {
+                listener.onError(status, "");
             }
-
-            listener.onSuccess(toolId);
         }
 
         @Override

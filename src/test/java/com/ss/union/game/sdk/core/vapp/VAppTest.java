@@ -100,6 +100,14 @@ public class VAppTest {
         View use = view(ball, "lg_iv_ad_volume_use");
         assertTrue(ExampleGame.waitFor(() -> use.getVisibility() == View.VISIBLE));
 
+        // A tool answer whose status is not 1 spent no coupon.
+        SdkServer.answer("/game_sdk/vapp/tool", "{\"status\":0,\"count\":1}");
+        use.performClick();
+        assertTrue(ExampleGame.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(0, rewards[0]);
+        SdkServer.reset();
+        ShadowToast.reset();
+
         SdkServer.vappCoupons = 0;
         use.performClick();
         assertTrue(ExampleGame.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
