@@ -91,7 +91,7 @@ public final class SdkServer {
     private static final Map<String, boolean[]> devices = new ConcurrentHashMap<>();
     private static final Map<String, Long> firstAskToday = new ConcurrentHashMap<>();
     /** The behaviour-check rules the platform serves: the error texts by type, module and code. */
-    static final String DETECTION_RULES = "{\"behavior\":{\"广告\":{\"1\":{\"error\":\"500ms 内重复 load\"},"
+    public static final String DETECTION_RULES = "{\"behavior\":{\"广告\":{\"1\":{\"error\":\"500ms 内重复 load\"},"
             + "\"2\":{\"error\":\"同一广告请求重复触发\"}}},\"static\":{\"登录\":{\"1\":{\"error\":\"未设置全局登录回调\"},"
             + "\"2\":{\"error\":\"未设置登录弹框回调\"}},\"深度转化\":{\"2\":{\"error\":"
             + "\"lg_applog_scheme 与深度转化 scheme 不一致\"}},\"初始化\":{\"default\":{}}},"

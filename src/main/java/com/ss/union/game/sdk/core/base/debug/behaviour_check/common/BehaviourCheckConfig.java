@@ -47,8 +47,8 @@ public class BehaviourCheckConfig {
         JSONObject config = loadCachedConfig();
         if (config == null) {
             config = loadLocalConfig();
-            fetchRegularIfDue();
         }
+        fetchRegularIfDue();
         return config;
     }
 
