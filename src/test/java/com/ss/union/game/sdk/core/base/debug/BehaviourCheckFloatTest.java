@@ -17,6 +17,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
 import com.ss.union.game.sdk.common.ui.floatview.FloatViewManager;
 import com.ss.union.game.sdk.common.util.ResUtils;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckEvent;
+import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckManager;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckType;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.ui.BehaviourCheckFloatView;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.ui.LogListAdapter;
@@ -64,5 +65,12 @@ public class BehaviourCheckFloatTest {
         entry.performClick();
         TextView detail = ExampleGame.dialogView("lg_bc_err_detail");
         assertEquals("500ms 内重复 load", detail.getText().toString());
+
+        // Once dismissed, the view follows no more events.
+        int shown = floatList.getAdapter().getCount();
+        FloatViewManager.getInstance().dismiss(BehaviourCheckFloatView.class);
+        BehaviourCheckManager.getInstance().addEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, floatList.getAdapter().getCount());
     }
 }

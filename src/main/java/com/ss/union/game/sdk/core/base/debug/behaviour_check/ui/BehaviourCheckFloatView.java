@@ -60,6 +60,7 @@ public class BehaviourCheckFloatView extends BaseFloatView implements LGScreenOr
 
     ListView listView;
     FloatItemAdapter itemAdapter;
+    private OwnerDataObserver dataObserver;
 
     /**
      * Never read or cleared in this class; the list follows new events through
@@ -173,6 +174,12 @@ public class BehaviourCheckFloatView extends BaseFloatView implements LGScreenOr
     public void show() {
         super.show();
         applyDock();
+    }
+
+    @Override
+    public void destroy() {
+        BehaviourCheckManager.getInstance().removeListener(dataObserver);
+        super.destroy();
     }
 
     @Override
@@ -403,8 +410,8 @@ public class BehaviourCheckFloatView extends BaseFloatView implements LGScreenOr
         listView.setAdapter(itemAdapter);
         // For an empty list this asks to scroll to -1.
         listView.smoothScrollToPosition(itemAdapter.getCount() - 1);
-        // The listener is added on every createView and never removed in this class.
-        BehaviourCheckManager.getInstance().addListener(new OwnerDataObserver());
+        // The listener is added on every createView and removed again in destroy.
+        BehaviourCheckManager.getInstance().addListener(dataObserver = new OwnerDataObserver());
         listView.setOnScrollListener(new ScrollStateListener());
     }
 
