@@ -215,17 +215,17 @@ public class AppLogManager implements AppLogService {
     }
 
     /**
-     * lastDid/lastIid are only cached while some listener is waiting; with none, nothing is
-     * recorded.
+     * lastDid/lastIid are cached even while no listener is waiting, so a listener added later gets
+     * them at once.
      */
     private void notifyIdListeners() {
-        if (this.idListeners.size() <= 0) return;
         // Callers check both ids are non-empty first, so getDid() here is not null. An unchanged
         // pair is not re-sent.
         if (AppLog.getDid().equals(this.lastDid) && AppLog.getIid().equals(this.lastIid)) return;
 
         this.lastDid = AppLog.getDid();
         this.lastIid = AppLog.getIid();
+        if (this.idListeners.size() <= 0) return;
 
         AppLogIdListener[] array = this.idListeners.toArray(new AppLogIdListener[0]);
 
