@@ -75,7 +75,7 @@ public class User implements Parcelable{
         // 获取第三方授权的 scope
         JSONArray array = object.optJSONArray(KEY_THIRD_PARTY_SCOPE);
         if (SdkConstants.LoginType.LOGIN_TYPE_DY.getValue().equals(user.login_type) && array != null && array.length() > 0) {
-            SpUtils.getInstance().putString(KEY_THIRD_PARTY_SCOPE, object.toString());
+            SpUtils.getInstance().putString(KEY_THIRD_PARTY_SCOPE, array.toString());
         }
         return user;
     }

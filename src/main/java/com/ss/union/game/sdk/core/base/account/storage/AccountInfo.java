@@ -174,7 +174,7 @@ public class AccountInfo {
         editor.putString(KEY_LAST_OPEN_ID, user.open_id);
         if (!TextUtils.isEmpty(user.mobile)) {
             editor.putString(KEY_LAST_MOBILE, user.mobile);
-            if (user.login_type.equals(SdkConstants.LoginType.LOGIN_TYPE_CLOUD_PHONE.getValue())) {
+            if (SdkConstants.LoginType.LOGIN_TYPE_CLOUD_PHONE.getValue().equals(user.login_type)) {
                 editor.putString(user.mobile, user.open_id); // mobile -> open_id 的映射
             }
         }
