@@ -300,7 +300,8 @@ public class VerifyCodeEditText extends RelativeLayout {
         }
 
         public VerifyCodeStyle textSize(int size) {
-            this.textSize = size;
+            // The cells read their text size from the gravity field (see buildCodeViews).
+            this.gravity = size;
             return this;
         }
 

@@ -3,8 +3,12 @@ package com.ss.union.game.sdk.common.ui.verifyCode;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ss.union.game.sdk.common.util.ResUtils;
 
 
 import org.junit.Test;
@@ -48,5 +52,19 @@ public class VerifyCodeEditTextTest {
             }
         }
         assertEquals("4071", cells.toString());
+    }
+
+    @Test
+    public void styleTextSizeSizesTheCellsAndKeepsTheInputType() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VerifyCodeEditText input = new VerifyCodeEditText(activity);
+        activity.setContentView(input);
+        input.applyStyle(new VerifyCodeEditText.VerifyCodeStyle().textSize(30));
+
+        ViewGroup row = (ViewGroup) input.getChildAt(1);
+        TextView cell = row.getChildAt(0).findViewById(ResUtils.getViewId("lg_cv_text_id"));
+        assertEquals(30 * activity.getResources().getDisplayMetrics().scaledDensity, cell.getTextSize(), 0.01f);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+                input.inputEditText.getInputType());
     }
 }
