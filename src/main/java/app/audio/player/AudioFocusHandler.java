@@ -21,7 +21,7 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
         if (this.controller.resumeOnFocus) {
           // The flag is cleared before play, so a repeated gain cannot restart playback.
           this.controller.resumeOnFocus = false;
-          this.controller.setVolume(1.0f, 1.0f);// 焦点回调时适合恢复音量
+          this.controller.setVolume(this.controller.leftVolume, this.controller.rightVolume);// 焦点回调时适合恢复音量
           this.controller.play();
         }
         break;

@@ -42,8 +42,8 @@ class AudioPlayer implements VideoPlayer {
   int bufferPercentage = 0;
 
   private boolean looping = false;
-  private float leftVolume = 1.0f;
-  private float rightVolume = 1.0f;
+  float leftVolume = 1.0f;
+  float rightVolume = 1.0f;
 
   private PlayerListener listener;
   private String dataSource;

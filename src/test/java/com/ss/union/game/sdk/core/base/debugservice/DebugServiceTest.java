@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugServiceTest {
@@ -51,6 +56,16 @@ public class DebugServiceTest {
         BackgroundMusic music = BackgroundMusic.getInstance();
         assertEquals("assets://music_suwei.mp3", music.player.getDataSource());
         assertTrue(music.player.isPlaying());
+
+        // A volume set by the game outlasts a focus loss and regain.
+        music.player.setVolume(0.3f, 0.3f);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(music.player.isPlaying());
+        MediaPlayer media = ReflectionHelpers.getField(music.player, "player");
+        assertEquals(0.3f, shadowOf(media).getLeftVolume(), 0f);
 
         LGSDKCore.getDebugService().stopBackgroundMusic();
         assertNull(music.player);
