@@ -19,7 +19,7 @@ class NormalRealNameCallback implements LGRealNameCallback {
     public void onFail(int err_no, String desc) {
         if (this.presenter.view != null) {
             this.presenter.hideLoading();
-            ((RealNameContract.RealNameView) this.presenter.view).showRewardError(err_no, desc);
+            ((RealNameContract.RealNameView) this.presenter.view).showError(err_no, desc);
         }
     }
 

@@ -19,7 +19,7 @@ class RewardRealNameCallback implements LGRealNameCallback {
         // Only touch the UI if a view is still attached; otherwise the result is dropped.
         if (this.presenter.view != null) {
             this.presenter.hideLoading();
-            ((RealNameContract.RealNameView) this.presenter.view).showError(err_no, desc);
+            ((RealNameContract.RealNameView) this.presenter.view).showRewardError(err_no, desc);
         }
     }
 
