@@ -22,7 +22,7 @@ final class BannerAdHandler implements InvocationHandler {
         switch (method.getName()) {
             // 显示广告
             case AdNames.BannerAdNames.SHOW_METHOD:
-                BannerAdReporter.markClicked(request);
+                BannerAdReporter.checkRepeatedShow(request);
                 break;
 
             // 移除广告
